@@ -1,0 +1,305 @@
+package com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.ArShow.main;
+
+import android.annotation.SuppressLint;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.TypedValue;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+
+import support.compat.app.AppBar;
+import support.compat.app.CompatActivity;
+import support.compat.app.DecorAppBar;
+import support.compat.widget.ToggleSwitch;
+
+import com.google.android.gms.ads.AdView;
+import com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.R;
+
+import lib.platform.services.api.ads.AdParams;
+import lib.platform.services.api.ads.BannerBase;
+import lib.tracker.sky.ar.view.data.sat.catalog.Satellite;
+
+import java.util.List;
+
+public class PreferenceActivity extends CompatActivity {
+	public SharedPreferences prefs;
+	public RadioGroup displayTypeGroup;
+	public LinearLayout customLocLayout;
+	public EditText latInput, longInput, decimalLatInput, decimalLongInput;
+	public CheckBox horizonCheckBox, orbitCheckBox;
+	public ImageView satNameColorImage, orbitColorImage, horizonColorImage;
+	public Boolean autoGps;
+	public ToggleSwitch autoGpsSwitch;
+	/**
+	 * Set by AutoGpsTouchListener and cleared by the switch's change listener. This lets that
+	 * listener tell user toggles apart from programmatic ones.
+	 */
+	public static Boolean autoGpsTouched = false;
+
+
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		switch (item.getItemId()) {
+		case android.R.id.home:
+			onBackPressed();
+			return true;
+		}
+		return super.onOptionsItemSelected(item);
+	}
+
+	/**
+	 * Rebuilds each manual coordinate from its whole and decimal parts. For example, "45" and "50"
+	 * give 45.5f, and "-12" and "5" give -12.5f. Missing keys default to "00", which gives 0.0.
+	 */
+	@Override
+	public void onBackPressed() {
+		// Text that cannot be parsed throws, such as "." when both parts are empty. The catch then
+		// keeps the float stored earlier, and a failure on latitude also skips longitude.
+		try{
+			prefs.edit().putFloat("manual_lat", Float.parseFloat(prefs.getString("lat_input", "00")+"."+prefs.getString("decimal_lat_input", "00"))).commit();
+			prefs.edit().putFloat("manual_long", Float.parseFloat(prefs.getString("long_input", "00")+"."+prefs.getString("decimal_long_input", "00"))).commit();
+		}
+		catch(Exception e){}
+		ExitHelper.exit();
+	}
+
+	
+	@SuppressLint("WrongConstant")
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.preference);
+		// Mode 0 is MODE_PRIVATE. This file holds location, colour and display settings, while the
+		// satellite check flags live in "pref".
+		prefs = getSharedPreferences("com.example.android.location.SHARED_PREFERENCES", 0);
+		prefs.edit();
+		autoGps = prefs.getBoolean("autogps", false);
+        AppBar actionBar = getCompatBar();
+        actionBar.setHomeAsUpEnabled(true);
+        ((DecorAppBar) actionBar).toolbar.setHomeButtonEnabled(true);
+        actionBar.setShowHomeEnabled(true);
+
+        BannerBase mAdView = (AdView) findViewById(R.id.adView);
+        AdParams dfgf = new AdParams(new AdParams.Builder());
+        mAdView.load(dfgf);
+        autoGpsSwitch = (ToggleSwitch) findViewById(R.id.autogps);
+		customLocLayout = (LinearLayout) findViewById(R.id.customloc);
+		int minimum_height = (int)  TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
+		int maximum_height = (int)  TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, getResources().getDisplayMetrics());
+		RelativeLayout satelliteColorLayout = (RelativeLayout) findViewById(R.id.satellitecolorlay);
+		RelativeLayout orbitColorLayout = (RelativeLayout) findViewById(R.id.orbitcolorlay);
+		RelativeLayout horizonColorLayout = (RelativeLayout) findViewById(R.id.horizoncolorlay);
+		satNameColorImage = (ImageView) findViewById(R.id.satnamecolor_im);
+		orbitColorImage = (ImageView) findViewById(R.id.orbitcolor_im);
+		horizonColorImage = (ImageView) findViewById(R.id.horizoncolor_im);
+		latInput = (EditText) findViewById(R.id.lat_input);
+		decimalLatInput = (EditText) findViewById(R.id.decimal_lat_input);
+		longInput = (EditText) findViewById(R.id.long_input);
+		decimalLongInput = (EditText) findViewById(R.id.decimal_long_input);
+		displayTypeGroup = (RadioGroup) findViewById(R.id.radioDisplay);
+		horizonCheckBox = (CheckBox) findViewById(R.id.horizonvisibility_checkbox);
+		orbitCheckBox = (CheckBox) findViewById(R.id.orbitvisibility_checkbox);
+		// Hints always show the stored values, so they still appear in automatic mode, where the
+		// fields are left empty.
+		latInput.setHint(prefs.getString("lat_input", "00"));
+		longInput.setHint(prefs.getString("long_input", "00"));
+		decimalLatInput.setHint(prefs.getString("decimal_lat_input", "00"));
+		decimalLongInput.setHint(prefs.getString("decimal_long_input", "00"));
+		satNameColorImage.setBackgroundColor(prefs.getInt("satnamecolor", android.graphics.Color.BLUE));
+		orbitColorImage.setBackgroundColor(prefs.getInt("orbitcolor", android.graphics.Color.RED));
+		// 0x80FFFFFF is white at about half opacity (alpha 0x80).
+		horizonColorImage.setBackgroundColor(prefs.getInt("horizoncolor", 0x80FFFFFF));
+		
+		// The stored autogps flag sets both the switch state and whether the manual fields are
+		// shown.
+		if (autoGps){
+			customLocLayout.setVisibility(View.GONE);
+			autoGpsSwitch.setChecked(true);
+		}
+		else{
+			customLocLayout.setVisibility(View.VISIBLE);
+			autoGpsSwitch.setChecked(false);
+			// The text is filled before the text watchers are attached below, so restoring it does
+			// not write the same values back.
+			latInput.setText(prefs.getString("lat_input", ""));
+			decimalLatInput.setText(prefs.getString("decimal_lat_input", ""));
+			longInput.setText(prefs.getString("long_input", ""));
+			decimalLongInput.setText(prefs.getString("decimal_long_input", ""));
+		}
+		// The preference holds the checked button's view id, not an index. radioN is checked when
+		// nothing is stored.
+		displayTypeGroup.check(prefs.getInt("display_type", R.id.radioN));
+		
+		// These setChecked calls come before the listeners are attached, so restoring state does
+		// not trigger a write.
+		if(prefs.getBoolean("horizon_check", true)){
+			horizonCheckBox.setChecked(true);
+		}
+		else{
+			horizonCheckBox.setChecked(false);
+		}
+		
+		if(prefs.getBoolean("orbit_check", true)){
+			orbitCheckBox.setChecked(true);
+		}
+		else{
+			orbitCheckBox.setChecked(false);
+		}
+		
+		displayTypeGroup.setOnCheckedChangeListener(new DisplayTypeListener());
+		// Must be attached for the switch's change listener to act; see autoGpsTouched.
+		autoGpsSwitch.setOnTouchListener(new AutoGpsTouchListener());
+		latInput.addTextChangedListener(new TextWatcher() {
+			
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {}
+			
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count,
+					int after) {}
+			
+			@Override
+			public void afterTextChanged(Editable s) {
+				// Every edit commits synchronously, so the stored string always matches the field.
+				// When the field is cleared, this includes the empty string.
+				prefs.edit().putString("lat_input", s.toString()).commit();
+			}
+		});
+		
+		decimalLatInput.addTextChangedListener(new TextWatcher() {
+			
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {}
+			
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count,
+					int after) {}
+			
+			@Override
+			public void afterTextChanged(Editable s) {
+				prefs.edit().putString("decimal_lat_input", s.toString()).commit();
+			}
+		});
+		
+		longInput.addTextChangedListener(new TextWatcher() {
+			
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {}
+			
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count,
+					int after) {}
+			
+			@Override
+			public void afterTextChanged(Editable s) {
+				prefs.edit().putString("long_input", s.toString()).commit();
+			}
+		});
+		
+		decimalLongInput.addTextChangedListener(new TextWatcher() {
+			
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {}
+			
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count,
+					int after) {}
+			
+			@Override
+			public void afterTextChanged(Editable s) {
+				prefs.edit().putString("decimal_long_input", s.toString()).commit();
+			}
+		});
+		
+		List<Satellite> sats=SatellitesActivity.allSatellites;
+		
+		getSharedPreferences("pref", 0);
+
+		autoGpsSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+
+				@Override
+				public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+                    // Only changes preceded by a touch are acted on. Programmatic setChecked
+                    // calls, like the restore above, leave the preference and layout alone. The
+                    // flag is reset so the next programmatic change is ignored again.
+                    if(autoGpsTouched){
+						autoGpsTouched =false;
+						if(arg1){
+							customLocLayout.setVisibility(View.GONE);
+							autoGpsSwitch.setText("Automatic");
+							prefs.edit().putBoolean("autogps", true).commit();
+						}
+						else{
+							customLocLayout.setVisibility(View.VISIBLE);
+							autoGpsSwitch.setText("Manual");
+							prefs.edit().putBoolean("autogps", false).commit();
+						}
+					}
+					}
+				});
+
+		horizonCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+
+			@Override
+			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+				if(arg1 == true){
+					prefs.edit().putBoolean("horizon_check", true).commit();
+				}
+				else{
+					prefs.edit().putBoolean("horizon_check", false).commit();
+				}
+			}
+		});
+		
+		orbitCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+
+			@Override
+			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+				if(arg1 == true){
+					prefs.edit().putBoolean("orbit_check", true).commit();
+				}
+				else{
+					prefs.edit().putBoolean("orbit_check", false).commit();
+				}
+			}
+		});
+	}
+	
+	/**
+	 * Returns false so the switch still receives the touch and toggles itself. The flag is set
+	 * before the change callback that follows.
+	 */
+	public class AutoGpsTouchListener implements View.OnTouchListener{
+
+		@Override
+		public boolean onTouch(View arg0, MotionEvent arg1) {
+			// marks the next switch change as made by the user
+			autoGpsTouched = true;
+			return false;
+		}
+		
+	}
+	
+	/**
+	 * Stores the new checked id as soon as the selection changes.
+	 */
+	public class DisplayTypeListener implements RadioGroup.OnCheckedChangeListener{
+
+		@Override
+		public void onCheckedChanged(RadioGroup arg0, int arg1) {
+			prefs.edit().putInt("display_type", arg1).commit();
+		}
+		
+	}
+}
