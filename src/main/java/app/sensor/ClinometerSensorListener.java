@@ -97,14 +97,14 @@ public class ClinometerSensorListener implements SensorEventListener {
         pitch = (float) Math.toDegrees(pitchRad);
 
         if (clinometer != null) {
-            float[] angles = clinometer.angles;
+            float[] angles = clinometer.mAngles;
             angles[0] = roll;
             angles[1] = pitch;
             angles[2] = 0;
             // Offsets are subtracted so the clinometer shows angles relative to its own stored
             // zero.
-            clinometer.roll = angles[0] - clinometer.rollOffset;
-            clinometer.pitch = angles[1] - clinometer.pitchOffset;
+            clinometer.roll = angles[0] - clinometer.mZeroRoll;
+            clinometer.pitch = angles[1] - clinometer.mZeroPitch;
             boolean has_changed = clinometer.rollChanged() || clinometer.pitchChanged();
             if (has_changed) {
                 clinometer.invalidate();

@@ -27,6 +27,10 @@ import android.widget.FrameLayout;
 import com.google.android.gms.ads.AdView;
 import com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.R;
 
+import app.sensor.ClinometerAdListener;
+import app.sensor.ClinometerBannerListener;
+import app.sensor.ClinometerSensorListener;
+
 /**
  * Inclinometer screen with calibration menu and a banner ad.
  */
@@ -110,7 +114,7 @@ public class clinometerActivity extends c.b.c.e_2 {
         // loadPreferences skips all view and filter settings while either is null.
         filter = new ClinometerSensorListener(getBaseContext());
         inclinometer.mSensorListener = filter;
-        filter.inclinometer = inclinometer;
+        filter.clinometer = inclinometer;
         loadPreferences();
 	    
     }
@@ -404,11 +408,11 @@ public class clinometerActivity extends c.b.c.e_2 {
             // Clamps the filter sensitivity into 0.95 to 0.99. For example, 0.90 becomes 0.95, 1.2
             // becomes 0.99, and 0.97 is kept as is.
             if(sensitivity < 0.95f)
-                filter.sensitivity = 0.95f;
+                filter.filterFactor = 0.95f;
             else if(sensitivity >= 1)
-                filter.sensitivity = 0.99f;
+                filter.filterFactor = 0.99f;
             else
-                filter.sensitivity = sensitivity;
+                filter.filterFactor = sensitivity;
             
             
             

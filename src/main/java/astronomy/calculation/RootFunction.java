@@ -1,0 +1,8 @@
+package astronomy.calculation;
+
+/**
+ * A function whose root the secant search in JulianDateUtil.findRoot looks for.
+ */
+public interface RootFunction {
+    double evaluate(double x, double function, int start);
+}

@@ -1,0 +1,7 @@
+package material.theme.shape;
+
+/**
+ * How a view's content is revealed.
+ */
+public interface RevealStrategy {
+}

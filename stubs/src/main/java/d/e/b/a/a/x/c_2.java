@@ -1,0 +1,7 @@
+// Stand-in for the Ads SDK's OnInitializationCompleteListener.
+package d.e.b.a.a.x;
+
+public interface c_2 {
+    /** onInitializationComplete(InitializationStatus) */
+    void a(b_2 status);
+}

@@ -1,0 +1,10 @@
+// Stand-in for AppCompat's ActionBar under its renamed name; the same type as c.b.c.a_2.
+package support.compat.app;
+
+public abstract class AppBar extends c.b.c.a_2 {
+    public void setHomeAsUpEnabled(boolean showHomeAsUp) {
+        c(showHomeAsUp);
+    }
+
+    public abstract void setShowHomeEnabled(boolean showHome);
+}
