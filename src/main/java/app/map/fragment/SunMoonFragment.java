@@ -22,7 +22,7 @@ import com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.status.
 import com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.status.view.viewgpsstat.GpsTextView;
 import com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.status.view.viewspeed.GpsSpeedView;
 
-import app.util.JulianDateUtil;
+import material.theme.JulianDateUtil;
 import app.astro.EquatorialCoordinates;
 import app.astro.HijriDate;
 import app.astro.MoonCalculator;
@@ -82,8 +82,8 @@ public class SunMoonFragment extends Fragment {
 
                  GregorianCalendar calendar = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
 
-                 double jDate = JulianDateUtil.toJulianDate(calendar);
-                 double deltaHours = JulianDateUtil.deltaT(jDate);
+                 double jDate = JulianDateUtil.toJulianDay(calendar);
+                 double deltaHours = JulianDateUtil.fromJulianDay(jDate);
 
 
                  // Offset of the device zone from UTC right now, in milliseconds, with daylight
@@ -139,7 +139,7 @@ public class SunMoonFragment extends Fragment {
                  // Julian date of 0h UT on the current date, because Julian days start at noon:
                  // 2460000.75 gives 2460000.5.
                  double jd = Math.floor(jDate + 0.5) - 0.5;
-                 double deltaT = JulianDateUtil.deltaT(jd);
+                 double deltaT = JulianDateUtil.fromJulianDay(jd);
 
                  // Sun position for the previous, current and next day. These three values are the
                  // interpolation table used below.
@@ -170,7 +170,7 @@ public class SunMoonFragment extends Fragment {
                  /*Find the passing and set time in degrees */
                  double setInDegrees;
                  if(Math.abs(cosTheta)<=1){
-                     setInDegrees =Math.toDegrees( JulianDateUtil.acos(cosTheta) )/180;
+                     setInDegrees =Math.toDegrees( JulianDateUtil.arccos(cosTheta) )/180;
 
                      // reduce to the range 0..180
                      setInDegrees = setInDegrees - Math.floor(setInDegrees);
@@ -251,7 +251,7 @@ public class SunMoonFragment extends Fragment {
                          double V = Math.cos(y);
                          double T = Math.cos(Z);
                          double Max = X +(W*V*T);
-                         Max  = JulianDateUtil.asin(Max);
+                         Max  = JulianDateUtil.arcsin(Max);
                          Max = Math.toDegrees(Max);
                          vp[g] = Max;
                      }

@@ -18,9 +18,9 @@ import android.view.View;
 import com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.R;
 import com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.status.view.ViewNet;
 
-import app.astro.time.util.JulianDateUtil;
+import material.theme.JulianDateUtil;
 import app.signal.astro.Direction;
-import app.signal.astro.MoonCalculator;
+import app.astro.MoonCalculator;
 import app.signal.astro.SkyPosition;
 import app.signal.view.SatelliteInfo;
 import app.signal.view.SignalView;
@@ -228,7 +228,7 @@ public class Compass extends SignalView {
             gregorianCalendar.set(Calendar.MINUTE, 0);
             gregorianCalendar.set(Calendar.SECOND, 0);
             jd = JulianDateUtil.toJulianDay(gregorianCalendar);
-            MoonCalculator fleraBerakningar = new MoonCalculator(jd, altitude, lastValue, speed, JulianDateUtil.timeOffset(jd));
+            MoonCalculator fleraBerakningar = new MoonCalculator(jd, altitude, lastValue, speed, JulianDateUtil.fromJulianDay(jd));
             SkyPosition coordinateMoon = fleraBerakningar.moon;
             SkyPosition coordinateSun = fleraBerakningar.sun;
             if (coordinateMoon.altitude > 0)
@@ -240,7 +240,7 @@ public class Compass extends SignalView {
 
         GregorianCalendar gc = new GregorianCalendar();
         jd = JulianDateUtil.toJulianDay(gc);
-        MoonCalculator fleraBer = new MoonCalculator(jd, altitude, lastValue, speed, JulianDateUtil.timeOffset(jd));
+        MoonCalculator fleraBer = new MoonCalculator(jd, altitude, lastValue, speed, JulianDateUtil.fromJulianDay(jd));
         sunPosition = fleraBer.sun;
         moonPosition = fleraBer.moon;
         moonPhase = fleraBer.phase;
