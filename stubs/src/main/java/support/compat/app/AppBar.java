@@ -1,4 +1,4 @@
-// Stand-in for AppCompat's ActionBar under its renamed name; the same type as c.b.c.a_2.
+// Stand-in for AppCompat's ActionBar (renamed): the same type as c.b.c.a_2, with two named setters.
 package support.compat.app;
 
 public abstract class AppBar extends c.b.c.a_2 {

@@ -23,10 +23,6 @@ public abstract class i extends BannerBase {
         this.adUnitId = adUnitId;
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
-    }
-
     public void setAdSize(f adSize) {
         this.adSize = adSize;
     }

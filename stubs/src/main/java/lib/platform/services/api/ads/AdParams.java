@@ -1,4 +1,4 @@
-// Stand-in for the Ads SDK's AdRequest (renamed); d.e.b.a.a.e_2 is the same type under its other name.
+// Stand-in for the Ads SDK's AdRequest (renamed): an empty request; d.e.b.a.a.e_2 is the same type.
 package lib.platform.services.api.ads;
 
 public class AdParams {

@@ -1,4 +1,4 @@
-// Stand-in for the Ads SDK's OnInitializationCompleteListener.
+// Stand-in for the Ads SDK's OnInitializationCompleteListener: a = onInitializationComplete.
 package d.e.b.a.a.x;
 
 public interface c_2 {
