@@ -53,6 +53,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.location.LocationRequest;
 import com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.R;
 import com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.ArShow.main.satChannel.SatchannelMain;
+import com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.activities.GpsStatus;
 
 import d.e.b.a.c.n.d_2;
 import d.e.b.a.f.e.h0;
@@ -63,7 +64,6 @@ import d.e.b.a.g.f;
 import d.e.b.a.g.g;
 
 import dish.guide.ar.app.sky.scene.overlay.main.CameraPreview;
-import dish.guide.ar.app.sky.scene.overlay.main.PrefStore;
 import dish.guide.ar.app.sky.scene.overlay.main.Satellite;
 import dish.guide.ar.app.sky.scene.overlay.main.ShareClickListener;
 import dish.guide.ar.app.sky.scene.overlay.main.marker.HorizonLine;
@@ -72,6 +72,7 @@ import dish.guide.ar.app.sky.scene.overlay.main.marker.SatelliteMarker;
 import dish.guide.ar.app.sky.scene.overlay.main.menu.IconClickListener;
 import dish.guide.ar.app.sky.scene.overlay.main.menu.IconMenu;
 import dish.guide.ar.app.sky.scene.overlay.main.view.SkyView;
+import lib.tracker.sky.ar.view.data.sat.catalog.SatelliteAdapter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -672,7 +673,6 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
             e.printStackTrace();
         }
         // super.onCreate is called only inside the try below, after the icon bar has been built.
-        List<Satellite> satellites = SatellitesActivity.satellites;
         getSharedPreferences("pref", 0);
     }
 
@@ -689,7 +689,7 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == R.id.dreambox) {
-            startActivity(new Intent(this, SignalActivity.class));
+            startActivity(new Intent(this, GpsStatus.class));
             return true;
         }
         // finish() runs first, so pressing back on the opened screen does not return here.
@@ -762,29 +762,29 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
 
         float normLongitude = Math.abs(newLongitude);
 
-        PrefStore.prefs = getSharedPreferences("pref", MODE_PRIVATE);
+        SatelliteAdapter.prefs = getSharedPreferences("pref", MODE_PRIVATE);
 
         MainActivity_Ar.skyView.items.removeAllElements();
 
-        SatellitesActivity.reloadSatellites();
+        SatellitesActivity.initCheckStates();
         // onCreate always writes autogps = true and mode_pro = false, so on a fresh start this
         // branch runs and AutoLocationTask is started.
         if (prefs.getBoolean("autogps", true)) {
             if (prefs.getFloat("newLat", 0) >= 0) {
                 latHemisphere = "N";
-                // The label formats the signed value. A latitude of -33.8688 shows as "-33.87°S",
-                // and the same applies to longitudes marked W.
+                // The label formats the value without its sign. A latitude of -33.8688 shows as
+                // "33.87°S", and the same applies to longitudes marked W.
                 latLabel.setText("  Latitude : " + numberFormat.format(normLatitude) + "°" + latHemisphere);
             } else {
                 latHemisphere = "S";
-                latLabel.setText("  Latitude : " + numberFormat.format(-normLatitude) + "°" + latHemisphere);
+                latLabel.setText("  Latitude : " + numberFormat.format(normLatitude) + "°" + latHemisphere);
             }
             if (prefs.getFloat("newLong", 0) >= 0) {
                 lonHemisphere = "E";
                 lonLabel.setText("  Longitude : " + numberFormat.format(normLongitude) + "°" + lonHemisphere);
             } else {
                 lonHemisphere = "W";
-                lonLabel.setText("  Longitude : " + numberFormat.format(-normLongitude) + "°" + lonHemisphere);
+                lonLabel.setText("  Longitude : " + numberFormat.format(normLongitude) + "°" + lonHemisphere);
             }
 
             if (prefs.getBoolean("mode_pro", false) == false) {
@@ -1125,7 +1125,6 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
      */
     public void computeOrbitArcs(double lat, double lon) {
 
-        List<Satellite> satellites = SatellitesActivity.satellites;
         getSharedPreferences("pref", MODE_PRIVATE);
 
         double satLonRad;
@@ -1225,7 +1224,6 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
      */
     public void computeVisibleSatellites(double lat, double lon) {
 
-        List<Satellite> satellites = SatellitesActivity.satellites;
         SharedPreferences pref = getSharedPreferences("pref", MODE_PRIVATE);
 
         if(prefs.getBoolean("horizon_check",true)) {

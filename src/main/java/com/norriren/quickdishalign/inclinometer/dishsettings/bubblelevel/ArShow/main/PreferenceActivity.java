@@ -71,7 +71,7 @@ public class PreferenceActivity extends CompatActivity {
 			prefs.edit().putFloat("manual_long", Float.parseFloat(prefs.getString("long_input", "00")+"."+prefs.getString("decimal_long_input", "00"))).commit();
 		}
 		catch(Exception e){}
-		ExitHelper.exit();
+		super.onBackPressed();
 	}
 
 	

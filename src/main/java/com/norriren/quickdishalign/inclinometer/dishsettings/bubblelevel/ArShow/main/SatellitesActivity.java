@@ -52,8 +52,8 @@ public class SatellitesActivity extends CompatActivity {
 	@Override
 	public void onBackPressed() {
 		finish();
-		MainActivity_Ar.refreshDelay = 5000;  
-		ExitHelper.exit();
+		MainActivity_Ar.refreshDelayMs = 5000;  
+		super.onBackPressed();
 	}
 	
 	@Override
