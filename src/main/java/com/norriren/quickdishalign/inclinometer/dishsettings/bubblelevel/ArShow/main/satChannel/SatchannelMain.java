@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.R;
+
 import lib.tracker.sky.ar.view.data.sat.catalog.Satellite;
 
 import java.util.ArrayList;
@@ -18,6 +20,7 @@ public class SatchannelMain extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setTitle(R.string.ar_positions);
         List<String> rows = new ArrayList<String>();
         for (Satellite sat : Satellite.SATELLITES) {
             rows.add(sat.details + "   " + sat.name);

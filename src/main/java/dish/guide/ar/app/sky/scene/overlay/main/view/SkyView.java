@@ -31,17 +31,19 @@ public class SkyView extends View implements SensorEventListener {
     private final float[] gravity = new float[3];
     private final float[] geomagnetic = new float[3];
     private final float[] rotation = new float[9];
+    private final SharedPreferences prefs;
+    /** The magnetic declination at the place of the last fix, and that place. */
     private float declination;
+    private float declinationLat = Float.NaN;
+    private float declinationLon = Float.NaN;
 
     public SkyView(Context context) {
         super(context);
         sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        prefs = context.getSharedPreferences("com.example.android.location.SHARED_PREFERENCES", 0);
     }
 
     public void registerSensors() {
-        SharedPreferences prefs = getContext().getSharedPreferences("com.example.android.location.SHARED_PREFERENCES", 0);
-        declination = new GeomagneticField(prefs.getFloat("newLat", 0), prefs.getFloat("newLong", 0), 0,
-                System.currentTimeMillis()).getDeclination();
         for (int type : new int[] {Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_MAGNETIC_FIELD}) {
             Sensor sensor = sensorManager.getDefaultSensor(type);
             if (sensor != null) {
@@ -55,6 +57,13 @@ public class SkyView extends View implements SensorEventListener {
         float[] target = event.sensor.getType() == Sensor.TYPE_ACCELEROMETER ? gravity : geomagnetic;
         for (int i = 0; i < 3; i++) {
             target[i] += 0.2f * (event.values[i] - target[i]);
+        }
+        float lat = prefs.getFloat("newLat", 0);
+        float lon = prefs.getFloat("newLong", 0);
+        if (lat != declinationLat || lon != declinationLon) {
+            declination = new GeomagneticField(lat, lon, 0, System.currentTimeMillis()).getDeclination();
+            declinationLat = lat;
+            declinationLon = lon;
         }
         if (SensorManager.getRotationMatrix(rotation, null, gravity, geomagnetic)) {
             // The camera looks along the device's -z axis; the matrix's third column is that axis
