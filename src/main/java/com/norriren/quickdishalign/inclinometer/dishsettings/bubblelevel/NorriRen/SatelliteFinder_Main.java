@@ -169,7 +169,7 @@ public class SatelliteFinder_Main extends BaseActivity implements e_2, AngleView
          this.tracker.addListener((AngleView)azimuthView);
       }
 
-      if (d.e.b.b.a_2.i()) {
+      if (material.theme.JulianDateUtil.isVersionBelowNougat()) {
          // 16777216 is WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, set as both value and
          // mask.
          this.getWindow().setFlags(16777216, 16777216);
@@ -276,7 +276,7 @@ public class SatelliteFinder_Main extends BaseActivity implements e_2, AngleView
             Integer from = this.previousAngle;
             Integer to;
             // a jump of more than 40° means the heading crossed 0°/360°
-            if (Boolean.valueOf(d.e.b.b.a_2.A(from, heading) - d.e.b.b.a_2.B(this.previousAngle, heading) > 40)) {
+            if (Boolean.valueOf(material.theme.JulianDateUtil.maxAbs(from, heading) - material.theme.JulianDateUtil.minAbs(this.previousAngle, heading) > 40)) {
                Log.d("Nulldurchgang", "wahr");
                if (Math.abs(from) < Math.abs(heading)) {
                   to = Math.abs(heading) - 360;
