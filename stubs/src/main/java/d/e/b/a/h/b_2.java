@@ -78,7 +78,7 @@ public final class b_2 {
 
         /** addPolyline(PolylineOptions) */
         public PolylineDelegate l5(d.e.b.a.h.i.h options) throws RemoteException {
-            PolylineDelegate polyline = new PolylineDelegate(options);
+            PolylineDelegate polyline = new PolylineDelegate(options, polylines);
             polylines.add(polyline);
             return polyline;
         }
@@ -90,12 +90,19 @@ public final class b_2 {
         public final float width;
         public final int color;
         public final boolean geodesic;
+        private final List<PolylineDelegate> drawn;
 
-        PolylineDelegate(d.e.b.a.h.i.h options) {
+        PolylineDelegate(d.e.b.a.h.i.h options, List<PolylineDelegate> drawn) {
+            this.drawn = drawn;
             points = new ArrayList<>(options.a);
             width = options.b;
             color = options.c;
             geodesic = options.f;
+        }
+
+        /** remove() */
+        public void remove() throws RemoteException {
+            drawn.remove(this);
         }
     }
 
