@@ -42,8 +42,12 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
     private static void release() {
         if (camera != null) {
-            camera.stopPreview();
-            camera.release();
+            try {
+                camera.stopPreview();
+                camera.release();
+            } catch (RuntimeException e) {
+                // Already released by the activity.
+            }
             camera = null;
         }
     }

@@ -1,10 +1,8 @@
 package com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.ArShow.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.SharedPreferences;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
