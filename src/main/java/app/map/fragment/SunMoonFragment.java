@@ -89,16 +89,16 @@ public class SunMoonFragment extends Fragment {
                  // Offset of the device zone from UTC right now, in milliseconds, with daylight
                  // saving included.
                  int gap = TimeZone.getDefault().getOffset(new Date().getTime()) ;
-                 // Integer division keeps whole hours only: 19800000 ms (+5:30) gives 5, and
-                 // -12600000 ms (-3:30) gives -3.
-                 int gapsec = gap / 3600000;
+                 // Zone offset in hours, fractions kept: 19800000 ms (+5:30) gives 5.5, and
+                 // -12600000 ms (-3:30) gives -3.5.
+                 double gapsec = gap / 3600000.0;
 
 
                  RiseSetCalculator riseSet = new RiseSetCalculator();
                  long[] rst = new long[2];
-                 double lat=SignalView.latitude;
-                 double lon=SignalView.longitude;
-                 double height=SignalView.height;
+                 double lat=SignalView.altitude;
+                 double lon=SignalView.lastValue;
+                 double height=SignalView.speed;
                  GregorianCalendar localCalendar = new GregorianCalendar();
                  // rst[0] is the moonrise and rst[1] the moonset, both as epoch milliseconds, for
                  // the local date.
@@ -363,7 +363,7 @@ public class SunMoonFragment extends Fragment {
         SharedPreferences.Editor settings_edit = SettingsActivity.preferences.edit();
         settings_edit.putBoolean("moon", SignalView.showSatellites);
         settings_edit.putBoolean("satt", SignalView.visible);
-        settings_edit.putBoolean("sunD", SignalView.showSunDial);
+        settings_edit.putBoolean("sunD", SignalView.showSun);
         settings_edit.putBoolean("qibla", SignalView.showGrid);
         settings_edit.apply();
     }
@@ -405,7 +405,7 @@ public class SunMoonFragment extends Fragment {
             SettingsActivity.preferences = o().getSharedPreferences("settingsFile", 0);
         }
         SignalView.visible = SettingsActivity.preferences.getBoolean("satt", true);
-        SignalView.showSunDial = SettingsActivity.preferences.getBoolean("sunD", true);
+        SignalView.showSun = SettingsActivity.preferences.getBoolean("sunD", true);
         SignalView.showSatellites = SettingsActivity.preferences.getBoolean("moon", true);
         SignalView.showGrid = SettingsActivity.preferences.getBoolean("qibla", true);
 
@@ -490,7 +490,7 @@ public class SunMoonFragment extends Fragment {
     public class ToggleSunDialListener implements View.OnClickListener {
         @Override public void onClick(View view) {
             Objects.requireNonNull(compassView);
-            SignalView.showSunDial = !SignalView.showSunDial;
+            SignalView.showSun = !SignalView.showSun;
         }
     }
 

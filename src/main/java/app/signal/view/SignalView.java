@@ -41,6 +41,7 @@ public class SignalView extends ViewNet {
     public Paint inactivePaint;
     public static boolean showSatellites = true;
     public static boolean showGrid = true;
+    public static boolean showSun = true;
     public static List<Float> history = new LinkedList<Float>();
 
     public static int activeCount = 0;

@@ -42,10 +42,10 @@ import com.google.android.gms.location.LocationRequest;
 import com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.R;
 import app.listeners.GpsAdListener;
 import app.listeners.GpsDialogDismissListener;
-import com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.listeners.GpsDialogDismissListener5;
+import app.listeners.DialogDismissListener;
 import app.listeners.GpsSettingsClickListener;
 import app.listeners.GpsSettingsOpenListener;
-import com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.listeners.InitializationCompleteListener;
+import app.listeners.GpsBannerListener;
 import app.map.listener.Listener;
 import app.signal.view.SatelliteInfo;
 import app.signal.view.SignalView;
@@ -134,9 +134,8 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
     }
 
     /**
-     * The mode comes from the value onPause saved. Only modes 1 to 3 are handled; a saved 4 (map)
-     * matches no branch, and no fragment is replaced. Each branch also resets or sets the toggle
-     * flags that switchFragment reads.
+     * The mode comes from the value onPause saved: 1 main, 2 speed, 3 sun/moon, 4 map. Each branch
+     * also resets or sets the toggle flags that switchFragment reads.
      */
     public final void restoreFragment() {
         this.fragmentMode = SettingsActivity.preferences.getInt("MainFragment", 1);
@@ -166,6 +165,14 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
             fragmentTransaction.d(R.id.id_Fragment, fragment);
             fragmentTransaction.f();
             this.altFragmentShown = true;
+        } else if (this.fragmentMode == 4) {
+            this.mapFragment = new MapFragment();
+            k fragmentManager = (k) this.p();
+            Objects.requireNonNull(fragmentManager);
+            c.l.a.a_2 fragmentTransaction = new c.l.a.a_2(fragmentManager);
+            fragmentTransaction.d(R.id.id_Fragment, this.mapFragment);
+            fragmentTransaction.f();
+            GpsStatus.mapShown = true;
         }
     }
 
@@ -293,7 +300,7 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
     public void G0(final Bundle bundle) {
         if (c.i.c.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || c.i.c.a_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
             final Location location = ((l0) d.e.b.a.g.e_2.b).a(googleApiClient);
-            if (SignalView.lastLocation != null) {
+            if (SignalView.lastLocation == null) {
                 SignalView.lastLocation = location;
             }
         }
@@ -322,7 +329,7 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
     @SuppressLint({"ResourceType"})
     @Override
     public void onBackPressed() {
-        AppExiter.exit();
+        super.onBackPressed();
     }
 
     @SuppressLint({"ResourceType"})
@@ -395,7 +402,7 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
         SettingsActivity.preferences.registerOnSharedPreferenceChangeListener(this);
         this.setContentView(R.layout.activity_mainstatus);
         this.bannerContainer = (FrameLayout) this.findViewById(R.id.banner_container);
-        c.i.b.b_2.I(this, new InitializationCompleteListener(this));
+        c.i.b.b_2.I(this, new GpsAdListener(this));
         (this.adView = new AdView(this)).setAdUnitId(this.getString(R.string.banner_home_footer));
         this.bannerContainer.addView(this.adView);
         final d.e.b.a.a.e_2.a_2 adRequestBuilder = new d.e.b.a.a.e_2.a_2();
@@ -405,7 +412,7 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
         defaultDisplay.getMetrics(metrics);
         this.adView.setAdSize(d.e.b.a.a.f.a(this, (int) (metrics.widthPixels / metrics.density)));
         this.adView.b(adRequest);
-        this.adView.setAdListener(new GpsAdListener(this));
+        this.adView.setAdListener(new GpsBannerListener(this));
         this.mainLayout = (RelativeLayout) this.findViewById(R.id.mainlinearLayout);
         final PackageManager packageManager = this.getPackageManager();
         hasLocationFeature = packageManager.hasSystemFeature("android.hardware.location");
@@ -435,7 +442,7 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
             final AlertController.b_2 params2 = builder2.a;
             params2.g = string2;
             params2.l = false;
-            builder2.c(android.R.string.no, new GpsDialogDismissListener5(this));
+            builder2.c(android.R.string.no, new DialogDismissListener(this));
             builder2.d(android.R.string.yes, new GpsSettingsOpenListener(this));
             builder2.a().show();
         }

@@ -72,6 +72,7 @@ public class Compass extends SignalView {
     public SkyPosition moonPosition;
     public double moonPhase;
     public Direction angleRecord;
+    public float compassRadius;
 
     public Compass(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -265,18 +266,18 @@ public class Compass extends SignalView {
 
         // On low-density screens outside live mode only the static bitmap is drawn, at 85% of the
         // shorter side. The dial, satellites, sun, moon and qibla are all skipped.
-        if (!liveMode && ViewNet.displayMetrics.densityDpi <= DisplayMetrics.DENSITY_LOW) {
+        if (!isText && ViewNet.displayMetrics.densityDpi <= DisplayMetrics.DENSITY_LOW) {
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.kaaba_y);
-            bitmap = scaleRotateBitmap(bitmap, (int) (0.85f * Math.min(viewHeight, viewWidth)), (int) (0.85f * Math.min(viewHeight, viewWidth)), 0.0f);
-            canvas.drawBitmap(bitmap, centerX - bitmap.getWidth() / 2.0f, centerY - bitmap.getHeight() / 2.0f, bitmapPaint);
+            bitmap = rotateBitmap(bitmap, (int) (0.85f * Math.min(viewHeight, viewWidth)), (int) (0.85f * Math.min(viewHeight, viewWidth)), 0.0f);
+            canvas.drawBitmap(bitmap, centerX - bitmap.getWidth() / 2.0f, centerY - bitmap.getHeight() / 2.0f, redStrokePaint);
 
 
             return;
         }
 
-        if (liveMode) {
+        if (isText) {
             textPaint.setTextSize(0.125f * compassRadius);
-            textPaint.setColor(ViewNet.textColor);
+            textPaint.setColor(ViewNet.bgColor);
 
 
             String qibleS = getContext().getResources().getString(R.string.ElQibla);
@@ -292,7 +293,7 @@ public class Compass extends SignalView {
             int azimuthInt = (int) normalizeAngle(azimuth);
 
 
-            int gap = 2 * padding;
+            int gap = 2 * inset;
             int rightX = 2 * centerX - gap;
 
 
@@ -332,7 +333,7 @@ public class Compass extends SignalView {
             canvas.drawText(azimuthInt2Str, xQible, yQible, textPaint);
 
 
-            // There are sixteen 22.5° sectors centred on each compass point. Values from 347.75 up
+            // There are sixteen 22.5° sectors centred on each compass point. Values from 348.75 up
             // fall through to N again, so north straddles 0.
             double azimuthNorm = normalizeAngle(azimuth);
             String beating;
@@ -360,13 +361,13 @@ public class Compass extends SignalView {
                 beating = this.getContext().getResources().getString(R.string.value_SW);
             } else if (azimuthNorm < 258.75) {
                 beating = this.getContext().getResources().getString(R.string.value_WSW);
-            } else if (azimuthNorm < 280.25) {
+            } else if (azimuthNorm < 281.25) {
                 beating = this.getContext().getResources().getString(R.string.value_W);
-            } else if (azimuthNorm < 302.75) {
+            } else if (azimuthNorm < 303.75) {
                 beating = this.getContext().getResources().getString(R.string.value_WNW);
-            } else if (azimuthNorm < 325.25) {
+            } else if (azimuthNorm < 326.25) {
                 beating = this.getContext().getResources().getString(R.string.value_NW);
-            } else if (azimuthNorm < 347.75) {
+            } else if (azimuthNorm < 348.75) {
                 beating = this.getContext().getResources().getString(R.string.value_NNW);
             } else {
                 beating = this.getContext().getResources().getString(R.string.value_N);
@@ -380,7 +381,7 @@ public class Compass extends SignalView {
 
         // fixed pointer at the top of the view
         canvas.save();
-        canvas.translate(centerX, padding + scale);
+        canvas.translate(centerX, inset + scale);
         // The pointer size is 80% of the margin between the dial and the nearer view edge, so the
         // pointer fits above the ring.
         float pointerSize = 0.8f * (Math.min(centerX, centerY) - compassRadius);
@@ -598,7 +599,7 @@ public class Compass extends SignalView {
             canvas.restore();
             canvas.save();
         }
-        if (SignalView.showMoon) {
+        if (SignalView.showSatellites) {
             if (moonPosition.altitude > -5) {
 
 
@@ -646,7 +647,7 @@ public class Compass extends SignalView {
             canvas.save();
         }
 
-        if (SignalView.showSun || SignalView.showMoon) {
+        if (SignalView.showSun || SignalView.showSatellites) {
             if (SignalView.showSun) {
 
                 for (SkyPosition coord : sunTrackPoints) {
@@ -663,7 +664,7 @@ public class Compass extends SignalView {
                 }
             }
 
-            if (SignalView.showMoon) {
+            if (SignalView.showSatellites) {
 
                 for (SkyPosition coord : moonTrackPoints) {
                     canvas.rotate((float) coord.azimuth - 360);
@@ -681,7 +682,7 @@ public class Compass extends SignalView {
         }
 
 
-        if (SignalView.showQibla) {
+        if (SignalView.showGrid) {
 
 
             canvas.rotate(qiblaAngle, 0, 0);
@@ -694,7 +695,7 @@ public class Compass extends SignalView {
             int qiblaSize = (int) (compassRadius * 0.2f);
             // The icon is turned by azimuth - qiblaAngle, which cancels the canvas's net rotation
             // of qiblaAngle - azimuth, so it stays upright.
-            qiblaBitmap1 = scaleRotateBitmap(qiblaBitmap1, qiblaSize, qiblaSize, azimuth - qiblaAngle);
+            qiblaBitmap1 = rotateBitmap(qiblaBitmap1, qiblaSize, qiblaSize, azimuth - qiblaAngle);
             float CircleOffsetY = (-compassRadius) - (qiblaBitmap1.getHeight() / 1.5f);
             // The bitmap's top is at -R - h/1.5, so its centre is at -R - h/1.5 + h/2 = -R - h/6.
             // The backing circle shares that centre and reaches 0.6 of the bitmap width.
@@ -722,7 +723,7 @@ public class Compass extends SignalView {
         }
         // In live mode every frame schedules the next one, which drives both the sensor updates on
         // screen and the sun-ring animation.
-        if (liveMode) {
+        if (isText) {
             invalidate();
         }
 
@@ -731,6 +732,7 @@ public class Compass extends SignalView {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        compassRadius = radius;
         // The paints are rebuilt and the sun and moon tracks recomputed on every size change, not
         // only at construction.
         initPaints();
