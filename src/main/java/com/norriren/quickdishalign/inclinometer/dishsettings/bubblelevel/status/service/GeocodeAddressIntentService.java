@@ -20,8 +20,16 @@ import java.util.Locale;
 public class GeocodeAddressIntentService extends IntentService {
     public static final String PACKAGE = "com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.status.";
 
+    public Geocoder geocoder;
+
     public GeocodeAddressIntentService() {
         super("GeocodeAddressIntentService");
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        geocoder = new Geocoder(this, Locale.getDefault());
     }
 
     @Override
@@ -32,7 +40,7 @@ public class GeocodeAddressIntentService extends IntentService {
         Bundle result = new Bundle();
         int code = 1;
         try {
-            List<Address> addresses = new Geocoder(this, Locale.getDefault()).getFromLocation(latitude, longitude, 1);
+            List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
             if (addresses == null || addresses.isEmpty()) {
                 result.putString(PACKAGE + "RESULT_DATA_KEY", getString(R.string.no_address_found));
             } else {
