@@ -17,6 +17,6 @@ public final class CameraPosition {
         a = target;
         b = zoom;
         c = tilt;
-        d_4 = bearing <= 0.0f ? bearing % 360.0f + 360.0f : bearing % 360.0f;
+        d_4 = (bearing <= 0.0f ? bearing % 360.0f + 360.0f : bearing) % 360.0f;
     }
 }
