@@ -166,13 +166,8 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
             fragmentTransaction.f();
             this.altFragmentShown = true;
         } else if (this.fragmentMode == 4) {
-            this.mapFragment = new MapFragment();
-            k fragmentManager = (k) this.p();
-            Objects.requireNonNull(fragmentManager);
-            c.l.a.a_2 fragmentTransaction = new c.l.a.a_2(fragmentManager);
-            fragmentTransaction.d(R.id.id_Fragment, this.mapFragment);
-            fragmentTransaction.f();
-            GpsStatus.mapShown = true;
+            GpsStatus.mapShown = false;
+            this.switchFragment(3);
         }
     }
 
