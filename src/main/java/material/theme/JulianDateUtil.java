@@ -618,13 +618,18 @@ public final class JulianDateUtil {
             final long NUMBER = 50;
             double sum = 0;
             int doublings = 0;
-            // scale up until above 1, then step back by one halving
+            // scale up until above 1, then step back by one halving; a value above 1 is halved
+            // until it is at most 1. Either way x ends in (0.5, 1].
             while (x > 0 && x <= 1) {
                 x = x * 2;
                 doublings++;
             }
             x = x / 2;
             doublings--;
+            while (x > 1) {
+                x = x / 2;
+                doublings--;
+            }
             // ln x = 2 * sum of term^k / k over odd k, with term = (x - 1) / (x + 1). The loop
             // takes k = 1, 3, ..., 49.
             double term = (x - 1) / (x + 1);
@@ -634,9 +639,7 @@ public final class JulianDateUtil {
                 term = term * square;
             }
             double result = 2 * sum;
-            for (int i = 0; i < doublings; i++) {
-                result -= 6.454822555520438;
-            }
+            result -= doublings * 0.6931471805599453;
             return result;
         }
     }

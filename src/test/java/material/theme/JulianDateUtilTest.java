@@ -48,4 +48,12 @@ public class JulianDateUtilTest {
         assertEquals(3, JulianDateUtil.findRoot((x, c, start) -> x * x - c, 3, 4, 2, 1e-9, ok, 0), 0);
         assertFalse(ok[0]);
     }
+
+    @Test
+    public void naturalLogBelowAndAboveOne() {
+        for (double x : new double[] {0.5, 2, 10, 1e6}) {
+            assertEquals(Math.log(x), JulianDateUtil.naturalLog(x), 1e-9);
+        }
+        assertTrue(Double.isNaN(JulianDateUtil.naturalLog(0)));
+    }
 }

@@ -55,6 +55,8 @@ public class SunMoonFragment extends Fragment {
     public GpsStatusView gpsStatusView;//stat 3
     public Compass compassView;
     public GpsTextView gpsTextView;
+    /** The container this page sits in: fr1 inside the main page, or the screen's id_Fragment. */
+    private int containerId;
 
 
     @Override public void M(Bundle savedInstanceState) {
@@ -66,6 +68,7 @@ public class SunMoonFragment extends Fragment {
     @Override public View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.w("AppLog","onview "+currentPage);
+        containerId = container.getId();
 
          switch (currentPage) {
              case 1:
@@ -297,7 +300,7 @@ public class SunMoonFragment extends Fragment {
                  String hijriDateStr = day + " " + hMonths[month] + " " + year;
                  // DAY_OF_WEEK runs from 1 (Sunday) to 7 and the parsed month from 1 to 12, hence
                  // the -1 on both indexes.
-                 String gregorianDateStr = weekDays[calendar.get(Calendar.DAY_OF_WEEK) - 1 ] + " " + cValues[0] + " " + cMonths[Integer.parseInt(cValues[1]) - 1 ] + " " + cValues[2];
+                 String gregorianDateStr = weekDays[Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1 ] + " " + cValues[0] + " " + cMonths[Integer.parseInt(cValues[1]) - 1 ] + " " + cValues[2];
 
                  ViewMoonPhase ivMoon = view.findViewById(R.id.iv_moon_phase);
                  ivMoon.setMoonPhase(moonphase);
@@ -444,7 +447,7 @@ public class SunMoonFragment extends Fragment {
             // create Fragment Transition
             c.l.a.a_2 fragmentTransaction = new c.l.a.a_2(fm);
             fragmentTransaction.n(sunMoonFragment);
-            fragmentTransaction.d(R.id.fr1, new SunMoonFragment());
+            fragmentTransaction.d(containerId, new SunMoonFragment());
             // start the transition
             fragmentTransaction.f();
         }
@@ -462,7 +465,7 @@ public class SunMoonFragment extends Fragment {
             // create Fragment Transition
             c.l.a.a_2 fragmentTransaction = new c.l.a.a_2(fm);
             fragmentTransaction.n(sunMoonFragment);
-            fragmentTransaction.d(R.id.fr1, new SunMoonFragment());
+            fragmentTransaction.d(containerId, new SunMoonFragment());
             // start the transition
             fragmentTransaction.f();
         }

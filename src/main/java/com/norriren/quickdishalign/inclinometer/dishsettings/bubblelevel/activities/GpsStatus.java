@@ -947,8 +947,8 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
         SignalView.heading = heading;
         final String countryName = SignalView.emptyText;
         // getRotation() returns 0 to 3, which indexes 0, 90, 180 or 270 degrees. This sum is not
-        // wrapped, so it can leave 0..360. For example, 350 + 270 - 5 gives 615.
-        SignalView.lastAccuracy = heading + GpsStatus.displayRotations[getWindowManager().getDefaultDisplay().getRotation()].intValue() - this.declination;
+        // wrapped, so it can leave 0..360. For example, 350 + 270 + 5 gives 625.
+        SignalView.lastAccuracy = heading + GpsStatus.displayRotations[getWindowManager().getDefaultDisplay().getRotation()].intValue() + this.declination;
     }
 
     public class PeriodicGeocodeRunnable implements Runnable {

@@ -168,8 +168,11 @@ public class GpsStatusTest {
     }
 
     @Test
-    public void accelerometerAndMagnetometerGiveHeading() {
+    public void accelerometerAndMagnetometerGiveHeadingTurnedByTheDeclination() {
         start();
+        // Sydney: the declination is about 12.9 degrees east, added to the magnetic heading.
+        shadowOf(locations).simulateLocation(fix(LocationManager.NETWORK_PROVIDER, -33.87, 151.21, 5));
+        idle();
         for (int i = 0; i < 3; i++) {
             shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                     .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] {0, 0, 9.81f}).build());
@@ -178,7 +181,8 @@ public class GpsStatusTest {
                     .setSensor(sensors.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD)).setValues(new float[] {-30, 0, -40}).build());
         }
         assertEquals(90, SignalView.heading, 0.01);
-        assertEquals(90, SignalView.lastAccuracy, 0.01);
+        assertTrue(activity.declination > 12 && activity.declination < 14);
+        assertEquals(90 + activity.declination, SignalView.lastAccuracy, 0.01);
     }
 
     @Test
@@ -197,6 +201,16 @@ public class GpsStatusTest {
         assertTrue(shows(R.id.fr1));
         click(R.string.btn_map);
         assertTrue(shows(R.id.frMaps));
+        click(R.string.btn_map);
+        // The bars page switches to its text page in whichever container it is in.
+        activity.findViewById(R.id.gpsspeedpetit).performClick();
+        idle();
+        click(R.string.btn_sun_moon);
+        activity.findViewById(R.id.gpsstatTextView).performClick();
+        idle();
+        assertTrue(shows(R.id.gpsstatTextViewNet));
+        click(R.string.btn_sun_moon);
+        click(R.string.btn_map);
         controller.pause().stop().destroy();
         start();
         assertTrue(shows(R.id.frMaps));
@@ -236,6 +250,13 @@ public class GpsStatusTest {
         activity.findViewById(R.id.viewMoonPhase).performClick();
         idle();
         assertEquals(transit + 330, minutes(text(R.id.tv_the_meridian)), 1);
+        // The weekday is the local date's where the local and UTC dates differ: a zone east of
+        // UTC from 11:00 UTC, west before.
+        boolean late = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY) >= 11;
+        TimeZone.setDefault(TimeZone.getTimeZone(late ? "Pacific/Kiritimati" : "Etc/GMT+12"));
+        activity.findViewById(R.id.viewMoonPhase).performClick();
+        idle();
+        assertTrue(text(R.id.tv_gregorian_calendar).startsWith(String.format(Locale.ENGLISH, "%tA %<td ", new java.util.Date())));
     }
 
     private static int minutes(String hhmm) {
