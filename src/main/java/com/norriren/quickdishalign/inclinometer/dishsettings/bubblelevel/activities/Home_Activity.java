@@ -37,6 +37,10 @@ public class Home_Activity extends c.b.c.e_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         c.i.b.b_2.I(this, new HomeAdListener(this));
+        // The AR view needs the camera and the position, and asks for neither itself.
+        if (c.i.c.a_2.a(this, "android.permission.CAMERA") < 0 || c.i.c.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION") < 0) {
+            c.i.b.a_2.b(this, new String[]{"android.permission.CAMERA", "android.permission.ACCESS_FINE_LOCATION"}, 1);
+        }
 
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_home_footer));

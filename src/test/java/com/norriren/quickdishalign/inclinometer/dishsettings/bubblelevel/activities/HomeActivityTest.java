@@ -1,5 +1,6 @@
 package com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.activities;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -47,6 +48,12 @@ public class HomeActivityTest {
     @Before
     public void start() {
         home = launch();
+    }
+
+    @Test
+    public void asksForTheCameraAndTheLocationAtStart() {
+        assertArrayEquals(new String[] {"android.permission.CAMERA", "android.permission.ACCESS_FINE_LOCATION"},
+                shadowOf(home).getLastRequestedPermission().requestedPermissions);
     }
 
     @Test

@@ -110,8 +110,8 @@ public class SettingsActivity extends DelegateActivity implements
 							appLanguagePref.getContext()).getString(
 							appLanguagePref.getKey(), ""));
 
-			// rightToLeft is a static set only by the ViewNet constructor, so this option stays
-			// disabled until some ViewNet has been built in this process.
+			// rightToLeft is a static set by the ViewNet constructor and by the application when it
+			// applies the chosen language.
 			numbersLocalePref = (CheckBoxPreference) findPreference("Numbers_locale");
 			// The numbers locale option is only available for right-to-left languages
 			if (ViewNet.rightToLeft) {
