@@ -128,6 +128,9 @@ public class MapFragment extends Fragment  implements e_2 {
         c.l.a.a_2 fragmentTransaction = new c.l.a.a_2(fragmentManager);
         fragmentTransaction.d(R.id.frMaps, mapFragment);
         fragmentTransaction.f();
+        // Each start brings a new map, so i makes both markers again on it.
+        startMarker = null;
+        endMarker = null;
         // Passes this fragment to the new map fragment as its e_2, which is the interface that
         // declares i.
         mapFragment.t0(this);
@@ -198,8 +201,7 @@ public class MapFragment extends Fragment  implements e_2 {
             // The end marker sits at a fixed coordinate.
             endMarkerOptions.c(new LatLng(21.4224796295166, 39.826202392578125));
 
-                // Markers are created only once per instance. If i runs again, the existing
-                // markers keep their first positions.
+                // Markers are created once per map; e0 clears them before it asks for a new map.
                 if (startMarker == null) {
                     startMarker = googleMap.a(startMarkerOptions);
                 }

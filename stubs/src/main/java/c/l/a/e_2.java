@@ -18,6 +18,12 @@ public class e_2 extends Activity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        fragmentManager.restart();
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         fragmentManager.pause();

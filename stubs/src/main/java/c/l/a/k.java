@@ -81,6 +81,13 @@ public class k {
         }
     }
 
+    /** The activity starts again after a stop: each added fragment is started again. */
+    void restart() {
+        for (Fragment fragment : new ArrayList<>(added.keySet())) {
+            fragment.e0();
+        }
+    }
+
     void pause() {
         resumed = false;
         for (Map.Entry<Fragment, Added> e : new ArrayList<>(added.entrySet())) {

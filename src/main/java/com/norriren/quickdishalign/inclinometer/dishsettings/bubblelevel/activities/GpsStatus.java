@@ -351,7 +351,7 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
         } else if (itemId == R.id.nav_AGPS) {
             this.showAgpsDialog();
         } else if (itemId == R.id.nav_compass) {
-            if (hasCompass) {
+            if (!hasCompass) {
                 final c.b.c.d_2.a_2 builder = new c.b.c.d_2.a_2(this);
                 final String title = getString(R.string.title_Attention);
                 builder.a.e = title;
@@ -570,6 +570,7 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
         edit.putInt("onmaptype", GpsStatus.mapType);
         edit.commit();
         SettingsActivity.preferences.unregisterOnSharedPreferenceChangeListener(this);
+        this.handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -956,7 +957,7 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
         public void run() {
             GpsStatus.this.startGeocodeService();
             // 3,600,000 ms is one hour. The runnable reposts itself each time, so it keeps running
-            // for as long as the handler holds it.
+            // until onDestroy removes it.
             GpsStatus.this.handler.postDelayed(GpsStatus.this.localityRunnable, 3600000L);
         }
     }

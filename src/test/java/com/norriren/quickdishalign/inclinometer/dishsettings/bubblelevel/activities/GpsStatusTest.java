@@ -32,6 +32,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.R;
 import com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.status.service.GeocodeAddressIntentService;
+import com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.status.view.button.ViewLocality;
 
 import org.junit.After;
 import org.junit.Before;
@@ -283,6 +284,11 @@ public class GpsStatusTest {
         assertEquals(-33.9f, prefs.getFloat("lat", 0), 1e-4);
         assertEquals(7, prefs.getFloat("zoom", 0), 0);
         assertEquals(90, prefs.getFloat("bearing", 0), 0);
+        // Started again, the page gets a new map with both markers, the start at the saved camera.
+        controller.stop().restart().start().resume();
+        idle();
+        assertEquals(2, MapFragment.googleMap.markers.size());
+        assertEquals(-33.9, MapFragment.googleMap.markers.get(0).a.v7().a, 1e-4);
     }
 
     @Test
@@ -330,11 +336,7 @@ public class GpsStatusTest {
         click(R.string.btn_agps);
         assertEquals(activity.getString(R.string.title_AGPS_Xtra), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         activity.onContextItemSelected(new RoboMenuItem(R.id.nav_compass));
-        AlertDialog attention = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(activity.getString(R.string.text_Attention), shadowOf(attention).getMessage());
-        attention.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertFalse(prefs.getBoolean("AttentionNotCompass", true));
+        assertEquals(activity.getString(R.string.text_Compass), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         activity.onContextItemSelected(new RoboMenuItem(R.id.viewInMap));
         assertEquals(activity.getString(R.string.text_nogps), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         controller.pause().stop().destroy();
@@ -355,6 +357,16 @@ public class GpsStatusTest {
         noHardware.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+        controller.pause().stop().destroy();
+
+        shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.sensor.compass", false);
+        start();
+        activity.onContextItemSelected(new RoboMenuItem(R.id.nav_compass));
+        AlertDialog attention = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(activity.getString(R.string.text_Attention), shadowOf(attention).getMessage());
+        attention.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertFalse(prefs.getBoolean("AttentionNotCompass", true));
     }
 
     @Test
@@ -371,5 +383,12 @@ public class GpsStatusTest {
         assertEquals("http://maps.google.com/maps?q=loc:48.85,2.35", view.getDataString());
         activity.onContextItemSelected(new RoboMenuItem(R.id.close));
         assertTrue(activity.isFinishing());
+        // Once closed, neither the hourly locality lookup nor the label blinking runs on.
+        ViewLocality locality = (ViewLocality) localityView();
+        controller.pause().stop().destroy();
+        shadowOf(app).clearStartedServices();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(2));
+        assertNull(shadowOf(app).getNextStartedService());
+        assertFalse(locality.handler.hasCallbacks(locality.blinkTask));
     }
 }

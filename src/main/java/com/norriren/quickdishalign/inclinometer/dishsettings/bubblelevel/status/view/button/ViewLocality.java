@@ -65,6 +65,12 @@ public class ViewLocality extends SignalView {
 
 
     @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        handler.removeCallbacks(blinkTask);
+    }
+
+    @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
     }
@@ -79,7 +85,7 @@ public class ViewLocality extends SignalView {
                 blinkOn = true;
             }
             invalidate();
-            // The task reposts itself, so the labels keep alternating while the handler runs.
+            // The task reposts itself, so the labels keep alternating until the view is detached.
             handler.postDelayed(blinkTask, 3 * 1000);
         }
     }

@@ -178,6 +178,7 @@ public class GpsStatusView extends SignalView {
 
 
         }
+        canvas.restore(); //2
 
         // In text mode the view redraws continuously.
         if (isText == true) {

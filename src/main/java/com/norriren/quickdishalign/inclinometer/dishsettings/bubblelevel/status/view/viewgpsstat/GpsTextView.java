@@ -159,6 +159,7 @@ public class GpsTextView extends SignalView {
 
         // From here x is measured from the horizontal centre, so textStartX and textMarginX become
         // offsets from the middle.
+        canvas.save();
         canvas.translate(viewWidth/2, 0);
 
         // CENTER stays set on infoTextPaint for all later rows and later frames, since only the
@@ -189,6 +190,7 @@ public class GpsTextView extends SignalView {
         canvas.drawText(getContext().getString(R.string.Altitude) + " " +
                         (int) speed + " " + getContext().getString(R.string.unit_metr),
                 textMarginX, altitudeRowY, infoTextPaint);
+        canvas.restore();
 
 
         // Requesting a redraw on every draw keeps the view refreshing continuously.
