@@ -487,7 +487,7 @@ public class SatelliteFinder_Main extends BaseActivity implements e_2, AngleView
             try {
                Integer heading = this.tracker.getMagneticAzimuth();
                if (heading != null) {
-                  difference = heading - this.tracker.satellitePosition.getAzimuth();
+                  difference = Math.floorMod(heading - this.tracker.satellitePosition.getAzimuth() + 180, 360) - 180;
                } else {
                   difference = 0;
                }
@@ -572,9 +572,11 @@ public class SatelliteFinder_Main extends BaseActivity implements e_2, AngleView
    public class CalibrateTouchListener implements View.OnTouchListener {
       @Override
       public boolean onTouch(View view, MotionEvent event) {
-         // Returns true, so the view consumes the whole gesture, and the call runs for every touch
-         // event it receives.
-         SatelliteFinder_Main.this.scheduleCalibrate(true);
+         // Returns true, so the view consumes the whole gesture; calibration starts once, when the
+         // finger lifts.
+         if (event.getAction() == MotionEvent.ACTION_UP) {
+            SatelliteFinder_Main.this.scheduleCalibrate(true);
+         }
          return true;
       }
    }
@@ -582,7 +584,10 @@ public class SatelliteFinder_Main extends BaseActivity implements e_2, AngleView
    public class HelpTouchListener implements View.OnTouchListener {
       @Override
       public boolean onTouch(View view, MotionEvent event) {
-         SatelliteFinder_Main.this.scheduleCalibrate(true);
+         // The help is the calibration screen's instructions, opened once when the finger lifts.
+         if (event.getAction() == MotionEvent.ACTION_UP) {
+            SatelliteFinder_Main.this.scheduleCalibrate(true);
+         }
          return true;
       }
    }

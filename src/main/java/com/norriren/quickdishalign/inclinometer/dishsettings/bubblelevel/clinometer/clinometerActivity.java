@@ -121,6 +121,8 @@ public class clinometerActivity extends c.b.c.e_2 {
 
     @Override
     public void onDestroy(){
+        adView.a();
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();        
     }
     
@@ -451,10 +453,10 @@ public class clinometerActivity extends c.b.c.e_2 {
 							.width() / 2.0f),
 					new int[] { 0, 0xCF000000,
 							0xFF000000, 0xFF000000 },
-					new float[] { 0 * inclinometer.mSize,
-							0.98f * inclinometer.mSize,
-							0.99f * inclinometer.mSize,
-							1.f * inclinometer.mSize },
+					new float[] { 0,
+							0.98f,
+							0.99f,
+							1.f },
 					Shader.TileMode.CLAMP));
             
             // Redraws and re-feeds the current reading only once the view has initialised itself,

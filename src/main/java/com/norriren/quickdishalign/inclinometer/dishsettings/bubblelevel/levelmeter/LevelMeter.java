@@ -210,7 +210,7 @@ public class LevelMeter extends Activity {
         super.onPause();
 
         methodHandler.removeCallbacks(methodRunner);
-        sizerHandler.removeCallbacks(methodRunner);
+        sizerHandler.removeCallbacks(sizeRunner);
         this.finish();
     }
 

@@ -3,6 +3,7 @@ package com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.NorriR
 import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +118,11 @@ public class SatelliteFinderTest {
         assertEquals("30°", text(R.id.txtdrehen));
         assertEquals(0xFFFF0000, finder.turnAngleText.getCurrentTextColor());
 
+        // past north the short way is to the right: 170°, not 190° to the left
+        heading(azimuth + 190, SensorManager.SENSOR_STATUS_ACCURACY_HIGH);
+        assertEquals(finder.getString(R.string.nach_rechts), text(R.id.txtWohin));
+        assertEquals("170°", text(R.id.txtdrehen));
+
         heading(azimuth + 5, SensorManager.SENSOR_STATUS_ACCURACY_HIGH);
         assertEquals(finder.getString(R.string.langsam_nach_links), text(R.id.txtWohin));
         assertEquals(0xFF0000FF, finder.turnAngleText.getCurrentTextColor());
@@ -142,11 +148,16 @@ public class SatelliteFinderTest {
     }
 
     @Test
-    public void calibrationOpensOnTapAndOnLowAccuracy() {
+    public void calibrationOpensOncePerTapAndOnLowAccuracy() {
         open();
-        finder.findViewById(R.id.txtCalibrate).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(CalibrateActivity.class.getName(), shadowOf(finder).getNextStartedActivity().getComponent().getClassName());
+        for (int id : new int[] {R.id.txtCalibrate, R.id.imgHelpHyperlink}) {
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+                finder.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(CalibrateActivity.class.getName(), shadowOf(finder).getNextStartedActivity().getComponent().getClassName());
+            assertNull(shadowOf(finder).getNextStartedActivity());
+        }
 
         heading(0, SensorManager.SENSOR_STATUS_ACCURACY_LOW);
         assertEquals(View.INVISIBLE, finder.findViewById(R.id.calibrateView).getVisibility());
