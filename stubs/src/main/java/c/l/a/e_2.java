@@ -6,6 +6,7 @@ import android.app.Activity;
 public class e_2 extends Activity {
     public final BackDispatcher e_3 = new BackDispatcher();
     private final k fragmentManager = new k(this);
+    private boolean stopped;
 
     public k p() {
         return fragmentManager;
@@ -18,9 +19,18 @@ public class e_2 extends Activity {
     }
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
-        fragmentManager.restart();
+    protected void onStart() {
+        super.onStart();
+        if (stopped) {
+            stopped = false;
+            fragmentManager.restart();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        stopped = true;
     }
 
     @Override
