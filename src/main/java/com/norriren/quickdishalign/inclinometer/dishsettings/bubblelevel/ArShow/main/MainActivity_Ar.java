@@ -39,6 +39,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -80,6 +81,7 @@ import java.io.IOException;
 import java.text.DateFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -100,7 +102,7 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
     /**
      * Static, so the full list and the search results outlive a single instance of this screen.
      */
-    public static List<Satellite> allSatellites = new ArrayList<Satellite>();
+    public static List<Satellite> allSatellites = new ArrayList<Satellite>(Arrays.asList(Satellite.catalog));
     public static List<Satellite> filteredSatellites = new ArrayList<Satellite>();
     public CameraPreview cameraPreview;
     /**
@@ -183,10 +185,8 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
             a0 = Math.PI + (Math.atan(a0Dec));
         }
 
-        // The hemisphere flip reads the stored "newLat" preference, not the lat0 argument. The
-        // southern case above therefore gives π - π = 0, i.e. due north, only when the last stored
-        // GPS latitude is negative.
-        if (mainActivity.prefs.getFloat("newLat", 0) < 0) {
+        // South of the equator the dish faces north: with no longitude difference, π - π = 0.
+        if (lat0 < 0) {
             a0 -= Math.PI;
         }
 
@@ -543,6 +543,12 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
 
                     final MediaPlayer sound=MediaPlayer.create(MainActivity_Ar.this,
                             R.raw.clickmee);
+                    sound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer player) {
+                            player.release();
+                        }
+                    });
                     sound.start();
                     AlertDialog.Builder alert = new AlertDialog.Builder(MainActivity_Ar.this,R.style.CustomDialog);
 
@@ -656,7 +662,7 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
             layout.addView(imageView);
             rootFrame.addView(layout);
             setContentView(rootFrame);
-            frameAnimation.start();
+            if (frameAnimation != null) frameAnimation.start();
             // The splash stays for refreshDelayMs, which is 5000 ms by default.
             final int splashDelay = refreshDelayMs;
             Handler splashHandler = new Handler();
@@ -891,14 +897,13 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
         public void onTextChanged (CharSequence text, int start, int before, int count){
             List<Satellite> temp = new ArrayList<>();
             for (Satellite current : allSatellites) {
-                if (current.name.toLowerCase().contains(text) || current.name.toUpperCase().contains(text)) {
+                if (current.name.toLowerCase().contains(text.toString().toLowerCase()) || current.name.toUpperCase().contains(text)) {
                     temp.add(new Satellite(current.id, current.name, current.longitude));
                 }
             }
             filteredSatellites.clear();
             filteredSatellites.addAll(temp);
-            // Filtering always ends in a NullPointerException
-            throw new NullPointerException();
+            satList.setAdapter(new ArrayAdapter<Satellite>(MainActivity_Ar.this, android.R.layout.simple_list_item_1, filteredSatellites));
         }
 
         @Override

@@ -60,15 +60,15 @@ public class PreferenceActivity extends CompatActivity {
 
 	/**
 	 * Rebuilds each manual coordinate from its whole and decimal parts. For example, "45" and "50"
-	 * give 45.5f, and "-12" and "5" give -12.5f. Missing keys default to "00", which gives 0.0.
+	 * give 45.5f, and "-12" and "5" give -12.5f. Missing keys default to "00", which gives 0.0, and
+	 * an emptied field counts as 0.
 	 */
 	@Override
 	public void onBackPressed() {
-		// Text that cannot be parsed throws, such as "." when both parts are empty. The catch then
-		// keeps the float stored earlier, and a failure on latitude also skips longitude.
+		// A trailing "0" on the decimal part keeps the value, and lets both parts be empty (".0").
 		try{
-			prefs.edit().putFloat("manual_lat", Float.parseFloat(prefs.getString("lat_input", "00")+"."+prefs.getString("decimal_lat_input", "00"))).commit();
-			prefs.edit().putFloat("manual_long", Float.parseFloat(prefs.getString("long_input", "00")+"."+prefs.getString("decimal_long_input", "00"))).commit();
+			prefs.edit().putFloat("manual_lat", Float.parseFloat(prefs.getString("lat_input", "00")+"."+prefs.getString("decimal_lat_input", "00")+"0")).commit();
+			prefs.edit().putFloat("manual_long", Float.parseFloat(prefs.getString("long_input", "00")+"."+prefs.getString("decimal_long_input", "00")+"0")).commit();
 		}
 		catch(Exception e){}
 		super.onBackPressed();

@@ -114,16 +114,18 @@ public class SatellitesActivity extends CompatActivity {
 
 		SharedPreferences prefs = SatelliteAdapter.prefs;
 		prefsEditor =prefs.edit();
+		boolean all = true;
 		for(int i = 0; i < Satellite.SATELLITES.length; i++){
 			Boolean checked = prefs.getBoolean("check"+Satellite.SATELLITES[i].id,true);
 			Satellite sat=new Satellite(Satellite.SATELLITES[i].id, Satellite.SATELLITES[i].name, Satellite.SATELLITES[i].details);
 			if(checked){
 				prefsEditor.putBoolean("check"+Satellite.SATELLITES[i].id, true);
-				// "select" and "all" are rewritten on every pass, so after the loop they reflect
-				// only the last catalog entry. With an empty catalog, neither is written.
-				prefsEditor.putString("select","Unselect All");
-				prefsEditor.putBoolean("all", true);
+				// "select" and "all" are rewritten on every pass; "all" stays false once any entry
+				// is unchecked. With an empty catalog, neither is written.
+				prefsEditor.putString("select", all ? "Unselect All" : "Select All");
+				prefsEditor.putBoolean("all", all);
 			}else{
+				all = false;
 				prefsEditor.putBoolean("check"+Satellite.SATELLITES[i].id, false);
 				prefsEditor.putString("select","Select All");
 				prefsEditor.putBoolean("all", false);

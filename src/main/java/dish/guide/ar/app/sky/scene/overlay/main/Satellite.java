@@ -16,6 +16,11 @@ public class Satellite {
         this.longitude = longitude;
     }
 
+    @Override
+    public String toString() {
+        return name;
+    }
+
     public static final Satellite[] catalog = {
             new Satellite(0, "NSS-9", -177.0f),
             new Satellite(1, "SES-15", -129.0f),

@@ -137,6 +137,25 @@ public class MainActivityArTest {
     }
 
     @Test
+    public void searchListsMatchingSatellitesAndPickingOneSetsTheTarget() {
+        activity.searchBox.setText("Astra");
+        ListView rows = activity.satList;
+        assertEquals(10, rows.getAdapter().getCount());
+        assertEquals("Astra 4A", rows.getAdapter().getItem(0).toString());
+        rows.performItemClick(null, 1, 1);
+        assertEquals("  Target Satellite : Astra 1KR", activity.satelliteLabel.getText().toString());
+    }
+
+    @Test
+    public void manualPlaceSouthOfTheLastFixAimsNorth() {
+        fix(48.1, 11.6);
+        settings().edit().putBoolean("autogps", false).putFloat("manual_lat", -26.2f).putFloat("manual_long", 19.2f).commit();
+        activity.searchBox.setText("Astra 1KR");
+        activity.satList.performItemClick(null, 0, 0);
+        assertEquals(0, settings().getFloat("azim_prefs", -1), 1e-3);
+    }
+
+    @Test
     public void iconMenuOpensScreensAndRotatesMarkers() {
         activity.iconBar.toggle.performClick();
         Class<?>[] opened = {SatellitesActivity.class, SatchannelMain.class, null, PreferenceActivity.class};
