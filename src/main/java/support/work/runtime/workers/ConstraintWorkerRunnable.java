@@ -2,13 +2,13 @@ package support.work.runtime.workers;
 
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
-import lib.platform.common.util.concurrent.FutureResult;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public class ConstraintWorkerRunnable implements Runnable {
-    public final FutureResult completer;
+    public final ListenableFuture completer;
     public final ConstraintTrackingWorker worker;
 
-    public ConstraintWorkerRunnable(ConstraintTrackingWorker worker, FutureResult completer) {
+    public ConstraintWorkerRunnable(ConstraintTrackingWorker worker, ListenableFuture completer) {
         this.worker = worker;
         this.completer = completer;
     }

@@ -6,9 +6,7 @@ import android.app.Activity;
 import android.content.res.Resources;
 import android.view.View;
 
-import support.compat.app.AppBar;
-
-public class q extends AppBar {
+public class q extends androidx.appcompat.app.ActionBar {
     public final ActionBar platformBar;
     /** mContainerView: the platform action bar container (an empty view when the window has no bar). */
     public final View d_4;
@@ -56,7 +54,7 @@ public class q extends AppBar {
     }
 
     @Override
-    public void setShowHomeEnabled(boolean showHome) {
+    public void setDisplayShowHomeEnabled(boolean showHome) {
         if (platformBar != null) {
             platformBar.setDisplayShowHomeEnabled(showHome);
         }

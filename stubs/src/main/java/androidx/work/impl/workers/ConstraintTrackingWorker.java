@@ -9,7 +9,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import lib.platform.common.util.concurrent.FutureResult;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public class ConstraintTrackingWorker {
     /** ListenableWorker.Result */
@@ -28,7 +28,7 @@ public class ConstraintTrackingWorker {
     }
 
     /** SettableFuture: completed by set, or by another future it is tied to with l (setFuture). */
-    public static final class Settable<V> implements FutureResult<V> {
+    public static final class Settable<V> implements ListenableFuture<V> {
         private final List<Runnable> listeners = new ArrayList<>();
         private boolean done;
         private boolean cancelled;
@@ -44,7 +44,7 @@ public class ConstraintTrackingWorker {
         }
 
         /** setFuture: takes the other future's outcome when it completes. */
-        public boolean l(FutureResult<? extends V> other) {
+        public boolean l(ListenableFuture<? extends V> other) {
             if (isDone()) {
                 return false;
             }

@@ -1,4 +1,4 @@
-// Stand-in for the Ads SDK's AdView: the banner view (d.e.b.a.a.i and BannerBase), no network.
+// Stand-in for the Ads SDK's AdView: the banner view (d.e.b.a.a.i and BaseAdView), no network.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -6,10 +6,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 
-import lib.platform.services.api.ads.AdParams;
-import lib.platform.services.api.ads.BannerBase;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.BaseAdView;
 
-public abstract class i extends BannerBase {
+public abstract class i extends BaseAdView {
     private final Handler main = new Handler(Looper.getMainLooper());
     private String adUnitId;
     private f adSize;
@@ -33,12 +33,12 @@ public abstract class i extends BannerBase {
 
     /** loadAd(AdRequest) */
     public void b(e_2 request) {
-        load(request);
+        loadAd(request);
     }
 
     /** Like the real SDK, the outcome is reported later on the main thread. */
     @Override
-    public void load(AdParams params) {
+    public void loadAd(AdRequest request) {
         main.post(() -> {
             if (adSize != null) {
                 setMinimumHeight(Math.round(adSize.heightDp * getResources().getDisplayMetrics().density));

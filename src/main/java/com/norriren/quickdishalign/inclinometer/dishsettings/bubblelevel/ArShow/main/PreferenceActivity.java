@@ -17,21 +17,21 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
-import support.compat.app.AppBar;
-import support.compat.app.CompatActivity;
-import support.compat.app.DecorAppBar;
-import support.compat.widget.ToggleSwitch;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.WindowDecorActionBar;
+import androidx.appcompat.widget.SwitchCompat;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 import com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.R;
 
-import lib.platform.services.api.ads.AdParams;
-import lib.platform.services.api.ads.BannerBase;
 import lib.tracker.sky.ar.view.data.sat.catalog.Satellite;
 
 import java.util.List;
 
-public class PreferenceActivity extends CompatActivity {
+public class PreferenceActivity extends AppCompatActivity {
 	public SharedPreferences prefs;
 	public RadioGroup displayTypeGroup;
 	public LinearLayout customLocLayout;
@@ -39,7 +39,7 @@ public class PreferenceActivity extends CompatActivity {
 	public CheckBox horizonCheckBox, orbitCheckBox;
 	public ImageView satNameColorImage, orbitColorImage, horizonColorImage;
 	public Boolean autoGps;
-	public ToggleSwitch autoGpsSwitch;
+	public SwitchCompat autoGpsSwitch;
 	/**
 	 * Set by AutoGpsTouchListener and cleared by the switch's change listener. This lets that
 	 * listener tell user toggles apart from programmatic ones.
@@ -85,15 +85,15 @@ public class PreferenceActivity extends CompatActivity {
 		prefs = getSharedPreferences("com.example.android.location.SHARED_PREFERENCES", 0);
 		prefs.edit();
 		autoGps = prefs.getBoolean("autogps", false);
-        AppBar actionBar = getCompatBar();
-        actionBar.setHomeAsUpEnabled(true);
-        ((DecorAppBar) actionBar).toolbar.setHomeButtonEnabled(true);
-        actionBar.setShowHomeEnabled(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        ((WindowDecorActionBar) actionBar).mDecorToolbar.setHomeButtonEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
 
-        BannerBase mAdView = (AdView) findViewById(R.id.adView);
-        AdParams dfgf = new AdParams(new AdParams.Builder());
-        mAdView.load(dfgf);
-        autoGpsSwitch = (ToggleSwitch) findViewById(R.id.autogps);
+        BaseAdView mAdView = (AdView) findViewById(R.id.adView);
+        AdRequest dfgf = new AdRequest(new AdRequest.Builder());
+        mAdView.loadAd(dfgf);
+        autoGpsSwitch = (SwitchCompat) findViewById(R.id.autogps);
 		customLocLayout = (LinearLayout) findViewById(R.id.customloc);
 		int minimum_height = (int)  TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
 		int maximum_height = (int)  TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, getResources().getDisplayMetrics());

@@ -12,22 +12,22 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.SearchView;
 
-import support.compat.app.AppBar;
-import support.compat.app.CompatActivity;
-import support.compat.app.DecorAppBar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.WindowDecorActionBar;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 import com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.R;
 
-import lib.platform.services.api.ads.AdParams;
-import lib.platform.services.api.ads.BannerBase;
 import lib.tracker.sky.ar.view.data.sat.catalog.Satellite;
 import lib.tracker.sky.ar.view.data.sat.catalog.SatelliteAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class SatellitesActivity extends CompatActivity {
+public class SatellitesActivity extends AppCompatActivity {
 
 	
 	/**
@@ -60,10 +60,10 @@ public class SatellitesActivity extends CompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.satlist);
-		AppBar  actionBar = getCompatBar();
-		actionBar.setHomeAsUpEnabled(true);
-		((DecorAppBar) actionBar).toolbar.setHomeButtonEnabled(true);
-		actionBar.setShowHomeEnabled(true);
+		ActionBar  actionBar = getSupportActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		((WindowDecorActionBar) actionBar).mDecorToolbar.setHomeButtonEnabled(true);
+		actionBar.setDisplayShowHomeEnabled(true);
 
 
 		 int mid_size_width = (int)  TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
@@ -72,9 +72,9 @@ public class SatellitesActivity extends CompatActivity {
 		 int leng_width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics());
 
 
-		 BannerBase mAdView = (AdView) findViewById(R.id.adView);
-		 AdParams dfgf = new AdParams(new AdParams.Builder());
-		 mAdView.load(dfgf);
+		 BaseAdView mAdView = (AdView) findViewById(R.id.adView);
+		 AdRequest dfgf = new AdRequest(new AdRequest.Builder());
+		 mAdView.loadAd(dfgf);
 
 		listView = (ListView) findViewById(R.id.satlistview);
 
