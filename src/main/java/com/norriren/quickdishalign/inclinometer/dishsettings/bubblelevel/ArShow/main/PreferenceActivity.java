@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.util.TypedValue;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,7 +14,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -23,13 +21,8 @@ import androidx.appcompat.app.WindowDecorActionBar;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
 import com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.R;
-
-import lib.tracker.sky.ar.view.data.sat.catalog.Satellite;
-
-import java.util.List;
 
 public class PreferenceActivity extends AppCompatActivity {
 	public SharedPreferences prefs;
@@ -80,9 +73,9 @@ public class PreferenceActivity extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.preference);
-		// Mode 0 is MODE_PRIVATE. This file holds location, colour and display settings, while the
-		// satellite check flags live in "pref".
-		prefs = getSharedPreferences("com.example.android.location.SHARED_PREFERENCES", 0);
+		// This file holds location, colour and display settings, while the satellite check flags
+		// live in "pref".
+		prefs = getSharedPreferences("com.example.android.location.SHARED_PREFERENCES", MODE_PRIVATE);
 		prefs.edit();
 		autoGps = prefs.getBoolean("autogps", false);
         ActionBar actionBar = getSupportActionBar();
@@ -90,26 +83,21 @@ public class PreferenceActivity extends AppCompatActivity {
         ((WindowDecorActionBar) actionBar).mDecorToolbar.setHomeButtonEnabled(true);
         actionBar.setDisplayShowHomeEnabled(true);
 
-        BaseAdView mAdView = (AdView) findViewById(R.id.adView);
-        AdRequest dfgf = new AdRequest(new AdRequest.Builder());
-        mAdView.loadAd(dfgf);
-        autoGpsSwitch = (SwitchCompat) findViewById(R.id.autogps);
-		customLocLayout = (LinearLayout) findViewById(R.id.customloc);
-		int minimum_height = (int)  TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
-		int maximum_height = (int)  TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, getResources().getDisplayMetrics());
-		RelativeLayout satelliteColorLayout = (RelativeLayout) findViewById(R.id.satellitecolorlay);
-		RelativeLayout orbitColorLayout = (RelativeLayout) findViewById(R.id.orbitcolorlay);
-		RelativeLayout horizonColorLayout = (RelativeLayout) findViewById(R.id.horizoncolorlay);
-		satNameColorImage = (ImageView) findViewById(R.id.satnamecolor_im);
-		orbitColorImage = (ImageView) findViewById(R.id.orbitcolor_im);
-		horizonColorImage = (ImageView) findViewById(R.id.horizoncolor_im);
-		latInput = (EditText) findViewById(R.id.lat_input);
-		decimalLatInput = (EditText) findViewById(R.id.decimal_lat_input);
-		longInput = (EditText) findViewById(R.id.long_input);
-		decimalLongInput = (EditText) findViewById(R.id.decimal_long_input);
-		displayTypeGroup = (RadioGroup) findViewById(R.id.radioDisplay);
-		horizonCheckBox = (CheckBox) findViewById(R.id.horizonvisibility_checkbox);
-		orbitCheckBox = (CheckBox) findViewById(R.id.orbitvisibility_checkbox);
+        BaseAdView mAdView = findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        mAdView.loadAd(adRequest);
+        autoGpsSwitch = findViewById(R.id.autogps);
+		customLocLayout = findViewById(R.id.customloc);
+		satNameColorImage = findViewById(R.id.satnamecolor_im);
+		orbitColorImage = findViewById(R.id.orbitcolor_im);
+		horizonColorImage = findViewById(R.id.horizoncolor_im);
+		latInput = findViewById(R.id.lat_input);
+		decimalLatInput = findViewById(R.id.decimal_lat_input);
+		longInput = findViewById(R.id.long_input);
+		decimalLongInput = findViewById(R.id.decimal_long_input);
+		displayTypeGroup = findViewById(R.id.radioDisplay);
+		horizonCheckBox = findViewById(R.id.horizonvisibility_checkbox);
+		orbitCheckBox = findViewById(R.id.orbitvisibility_checkbox);
 		// Hints always show the stored values, so they still appear in automatic mode, where the
 		// fields are left empty.
 		latInput.setHint(prefs.getString("lat_input", "00"));
@@ -222,20 +210,18 @@ public class PreferenceActivity extends AppCompatActivity {
 			}
 		});
 		
-		List<Satellite> sats=SatellitesActivity.allSatellites;
-		
-		getSharedPreferences("pref", 0);
+		getSharedPreferences("pref", MODE_PRIVATE);
 
 		autoGpsSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 				@Override
-				public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // Only changes preceded by a touch are acted on. Programmatic setChecked
                     // calls, like the restore above, leave the preference and layout alone. The
                     // flag is reset so the next programmatic change is ignored again.
                     if(autoGpsTouched){
 						autoGpsTouched =false;
-						if(arg1){
+						if(isChecked){
 							customLocLayout.setVisibility(View.GONE);
 							autoGpsSwitch.setText("Automatic");
 							prefs.edit().putBoolean("autogps", true).commit();
@@ -252,8 +238,8 @@ public class PreferenceActivity extends AppCompatActivity {
 		horizonCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-				if(arg1 == true){
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if(isChecked == true){
 					prefs.edit().putBoolean("horizon_check", true).commit();
 				}
 				else{
@@ -265,8 +251,8 @@ public class PreferenceActivity extends AppCompatActivity {
 		orbitCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
-				if(arg1 == true){
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+				if(isChecked == true){
 					prefs.edit().putBoolean("orbit_check", true).commit();
 				}
 				else{
@@ -283,7 +269,7 @@ public class PreferenceActivity extends AppCompatActivity {
 	public class AutoGpsTouchListener implements View.OnTouchListener{
 
 		@Override
-		public boolean onTouch(View arg0, MotionEvent arg1) {
+		public boolean onTouch(View view, MotionEvent event) {
 			// marks the next switch change as made by the user
 			autoGpsTouched = true;
 			return false;
@@ -297,8 +283,8 @@ public class PreferenceActivity extends AppCompatActivity {
 	public class DisplayTypeListener implements RadioGroup.OnCheckedChangeListener{
 
 		@Override
-		public void onCheckedChanged(RadioGroup arg0, int arg1) {
-			prefs.edit().putInt("display_type", arg1).commit();
+		public void onCheckedChanged(RadioGroup group, int checkedId) {
+			prefs.edit().putInt("display_type", checkedId).commit();
 		}
 		
 	}
