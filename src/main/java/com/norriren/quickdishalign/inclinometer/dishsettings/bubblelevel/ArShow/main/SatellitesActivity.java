@@ -2,7 +2,6 @@ package com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.ArShow
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -17,7 +16,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.WindowDecorActionBar;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
 import com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.R;
 
@@ -42,10 +40,6 @@ public class SatellitesActivity extends AppCompatActivity {
 	public static List<Satellite> filteredSatellites = new ArrayList<Satellite>();
 
 	public ArrayAdapter<Satellite> adapter;
-	
-	static {
-		new ArrayList<Satellite>();
-	}
 
 	public ListView listView;
 
@@ -66,24 +60,18 @@ public class SatellitesActivity extends AppCompatActivity {
 		actionBar.setDisplayShowHomeEnabled(true);
 
 
-		 int mid_size_width = (int)  TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
-		 int leng = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30, getResources().getDisplayMetrics());
-		 int leng_height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics());
-		 int leng_width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics());
+		 BaseAdView mAdView = findViewById(R.id.adView);
+		 AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+		 mAdView.loadAd(adRequest);
 
-
-		 BaseAdView mAdView = (AdView) findViewById(R.id.adView);
-		 AdRequest dfgf = new AdRequest(new AdRequest.Builder());
-		 mAdView.loadAd(dfgf);
-
-		listView = (ListView) findViewById(R.id.satlistview);
+		listView = findViewById(R.id.satlistview);
 
 		filteredSatellites.clear();
 		allSatellites.clear();
 
 	    // SatelliteAdapter.prefs must be set before initCheckStates runs, because that method
 	    // reads it.
-	    SharedPreferences  prefs = getSharedPreferences("pref", 0);
+	    SharedPreferences  prefs = getSharedPreferences("pref", MODE_PRIVATE);
 		SatelliteAdapter.prefs =prefs;
 		initCheckStates();
 		adapter = new SatelliteAdapter(this, filteredSatellites);
@@ -139,7 +127,6 @@ public class SatellitesActivity extends AppCompatActivity {
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		getMenuInflater().inflate(R.menu.main_ar, menu);
-		MenuItem searchItem = menu.findItem(R.id.search);
 		return super.onCreateOptionsMenu(menu);
 	}
 	
@@ -168,7 +155,7 @@ public class SatellitesActivity extends AppCompatActivity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		SharedPreferences.Editor prefs_editor;
-		SharedPreferences prefs = getSharedPreferences("pref", 0);
+		SharedPreferences prefs = getSharedPreferences("pref", MODE_PRIVATE);
 		SatelliteAdapter.prefs =prefs;
 		prefsEditor = prefs_editor = SatelliteAdapter.prefs.edit();
 		prefs_editor.putString("select", "");
@@ -222,7 +209,7 @@ public class SatellitesActivity extends AppCompatActivity {
 			SatelliteAdapter.ViewHolder lastViewHolder = (SatelliteAdapter.ViewHolder) view.getTag();
 			SatelliteAdapter.lastHolder=lastViewHolder;
 			lastViewHolder.checkBox.setChecked(sat.checked);
-			SatelliteAdapter.prefs = getSharedPreferences("pref", 0);
+			SatelliteAdapter.prefs = getSharedPreferences("pref", MODE_PRIVATE);
 			prefsEditor =SatelliteAdapter.prefs.edit();
 			// The stored flag is flipped from its own value (false when absent), independently of
 			// sat.checked. Any single toggle clears "all".
