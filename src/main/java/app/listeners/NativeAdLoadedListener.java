@@ -26,9 +26,9 @@ public class NativeAdLoadedListener implements d.e.b.a.a.u.k.a_2 {
     public void g(d.e.b.a.a.u.k ad) {
         // The previous ad is destroyed before it is replaced. A RemoteException is only logged,
         // and the replacement still goes ahead.
-        if (activity.adOptions != null) {
+        if (activity.nativeAd != null) {
             // This assumes the stored ad is a j5; any other type throws ClassCastException.
-            j5 previousAd = (j5) activity.adOptions;
+            j5 previousAd = (j5) activity.nativeAd;
             try {
                 previousAd.a.destroy();
             } catch (RemoteException e) {
@@ -36,7 +36,7 @@ public class NativeAdLoadedListener implements d.e.b.a.a.u.k.a_2 {
             }
         }
 
-        activity.adOptions = ad;
+        activity.nativeAd = ad;
         String headline = null;
         // Inflated with a null parent, so the view is attached only when it is added to nativehome
         // at the end.

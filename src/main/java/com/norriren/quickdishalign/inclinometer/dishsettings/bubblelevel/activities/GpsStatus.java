@@ -81,14 +81,14 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
     public Sensor accelerometer;
     public float[] accelerometerValues;
     public AddressResultReceiver addressReceiver;
-    public boolean altFragmentShown;
+    public boolean sunMoonFragmentShown;
     public boolean animating;
     public FrameLayout bannerContainer;
     public float declination;
     public MainFragment mainFragment;
     public int fragmentMode;
     public final Handler handler;
-    public Runnable headingRunnable;
+    public Runnable speedStepRunnable;
     public GnssStatus.Callback gnssCallback;
     public android.location.GpsStatus.Listener legacyGpsListener;
     public Runnable localityRunnable;
@@ -109,7 +109,7 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
     public boolean initialFragmentShown = false;
     public AdView adView;
     public SpeedFragment speedFragment;
-    public boolean levelFragmentShown;
+    public boolean speedFragmentShown;
     public int stepDelay;
     public int speedDelta;
     public int speedKmh;
@@ -121,14 +121,14 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
 
     public GpsStatus() {
         this.speedDelta = 0;
-        this.levelFragmentShown = false;
-        this.altFragmentShown = false;
+        this.speedFragmentShown = false;
+        this.sunMoonFragmentShown = false;
         this.fragmentMode = 1;
         this.handler = new Handler();
         this.localityRunnable = new PeriodicGeocodeRunnable();
         this.lastFixTime = 0L;
         this.speedKmh = 0;
-        this.headingRunnable = new HeadingStepRunnable();
+        this.speedStepRunnable = new HeadingStepRunnable();
         this.animating = false;
         this.errorShown = false;
     }
@@ -146,8 +146,8 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
             c.l.a.a_2 fragmentTransaction = new c.l.a.a_2(fragmentManager);
             fragmentTransaction.d(R.id.id_Fragment, this.mainFragment);
             fragmentTransaction.f();
-            this.levelFragmentShown = false;
-            this.altFragmentShown = false;
+            this.speedFragmentShown = false;
+            this.sunMoonFragmentShown = false;
         } else if (this.fragmentMode == 2) {
             this.speedFragment = new SpeedFragment();
             k fragmentManager = (k) this.p();
@@ -156,7 +156,7 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
             fragmentTransaction.d(R.id.id_Fragment, this.speedFragment);
             fragmentTransaction.f();
             // With this flag set, the next type 1 switch goes back to MainFragment.
-            this.levelFragmentShown = true;
+            this.speedFragmentShown = true;
         } else if (this.fragmentMode == 3) {
             SunMoonFragment fragment = new SunMoonFragment();
             k fragmentManager = (k) this.p();
@@ -164,7 +164,7 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
             c.l.a.a_2 fragmentTransaction = new c.l.a.a_2(fragmentManager);
             fragmentTransaction.d(R.id.id_Fragment, fragment);
             fragmentTransaction.f();
-            this.altFragmentShown = true;
+            this.sunMoonFragmentShown = true;
         } else if (this.fragmentMode == 4) {
             GpsStatus.mapShown = false;
             this.switchFragment(3);
@@ -190,14 +190,14 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
      */
     public void switchFragment(final int type) {
         if (type == 1) {
-            if (this.levelFragmentShown) {
+            if (this.speedFragmentShown) {
                 this.mainFragment = new MainFragment();
                 k fragmentManager = (k) this.p();
                 Objects.requireNonNull(fragmentManager);
                 c.l.a.a_2 fragmentTransaction = new c.l.a.a_2(fragmentManager);
                 fragmentTransaction.d(R.id.id_Fragment, this.mainFragment);
                 fragmentTransaction.f();
-                this.levelFragmentShown = false;
+                this.speedFragmentShown = false;
                 this.fragmentMode = 1;
             } else {
                 this.speedFragment = new SpeedFragment();
@@ -206,18 +206,18 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
                 c.l.a.a_2 fragmentTransaction2 = new c.l.a.a_2(fragmentManager2);
                 fragmentTransaction2.d(R.id.id_Fragment, this.speedFragment);
                 fragmentTransaction2.f();
-                this.levelFragmentShown = true;
+                this.speedFragmentShown = true;
                 this.fragmentMode = 2;
             }
         } else if (type == 2) {
-            if (this.altFragmentShown) {
+            if (this.sunMoonFragmentShown) {
                 this.mainFragment = new MainFragment();
                 k fragmentManager3 = (k) this.p();
                 Objects.requireNonNull(fragmentManager3);
                 c.l.a.a_2 fragmentTransaction3 = new c.l.a.a_2(fragmentManager3);
                 fragmentTransaction3.d(R.id.id_Fragment, this.mainFragment);
                 fragmentTransaction3.f();
-                this.altFragmentShown = false;
+                this.sunMoonFragmentShown = false;
                 this.fragmentMode = 1;
             } else {
                 SunMoonFragment fragment = new SunMoonFragment();
@@ -226,7 +226,7 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
                 c.l.a.a_2 fragmentTransaction4 = new c.l.a.a_2(fragmentManager4);
                 fragmentTransaction4.d(R.id.id_Fragment, fragment);
                 fragmentTransaction4.f();
-                this.altFragmentShown = true;
+                this.sunMoonFragmentShown = true;
                 this.fragmentMode = 3;
             }
         } else if (type == 3) {
@@ -599,7 +599,7 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
                     // 20 km/h gives 50 ms per step. A gap above 1001 gives a delay of 0.
                     this.stepDelay = 1001 / Math.abs(this.speedDelta);
                     // The first step runs 15 ms from now, and each later step waits stepDelay.
-                    this.handler.postDelayed(this.headingRunnable, (long) 15);
+                    this.handler.postDelayed(this.speedStepRunnable, (long) 15);
                     this.animating = true;
                 }
             }
@@ -976,10 +976,10 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
             }
             if (GpsStatus.this.speedDelta < 0) {
                 ++SignalView.selected;
-                GpsStatus.this.handler.postDelayed(GpsStatus.this.headingRunnable, (long) GpsStatus.this.stepDelay);
+                GpsStatus.this.handler.postDelayed(GpsStatus.this.speedStepRunnable, (long) GpsStatus.this.stepDelay);
             } else {
                 --SignalView.selected;
-                GpsStatus.this.handler.postDelayed(GpsStatus.this.headingRunnable, (long) GpsStatus.this.stepDelay);
+                GpsStatus.this.handler.postDelayed(GpsStatus.this.speedStepRunnable, (long) GpsStatus.this.stepDelay);
             }
             // The gap is recomputed against the latest speedKmh, so a chain that is already
             // running follows new fixes.

@@ -29,7 +29,7 @@ public class Home_Activity extends c.b.c.e_2 {
     public AdView adView;
     public d.e.b.a.a.k interstitialAd;
     /** The native ad on show. */
-    public d.e.b.a.a.u.k adOptions;
+    public d.e.b.a.a.u.k nativeAd;
     public FrameLayout nativeAdContainer;
 
     @Override
