@@ -11,7 +11,7 @@ public class GpsSettingsOpenListener implements DialogInterface.OnClickListener 
     public GpsSettingsOpenListener(GpsStatus activity) { this.activity = activity; }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         // Opens location settings but leaves GpsStatus.gpsAlertEnabled unchanged, unlike
         // GpsSettingsClickListener.
         activity.startActivity(new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS));

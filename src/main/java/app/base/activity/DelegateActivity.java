@@ -87,17 +87,17 @@ public abstract class DelegateActivity extends PreferenceActivity{
     }
 
     @Override
-    public void onTitleChanged(CharSequence charSequence, int i) {
-        super.onTitleChanged(charSequence, i);
-        this.getDelegate().y(charSequence);
+    public void onTitleChanged(CharSequence title, int color) {
+        super.onTitleChanged(title, color);
+        this.getDelegate().y(title);
 
     }
 
 
 
     @Override
-    public void setContentView(int i) {
-        this.getDelegate().u(i);
+    public void setContentView(int layoutResID) {
+        this.getDelegate().u(layoutResID);
 
     }
 

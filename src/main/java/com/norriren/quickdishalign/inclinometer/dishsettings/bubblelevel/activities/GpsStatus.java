@@ -667,15 +667,15 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
 
     @SuppressLint({"WrongConstant"})
     @Override
-    public void onRequestPermissionsResult(final int n, final String[] array, final int[] array2) {
-        super.onRequestPermissionsResult(n, array, array2);
-        if (n != 101) {
+    public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != 101) {
             return;
         }
         try {
             // If the request is cancelled, the results array can be empty. The index error that
             // follows is swallowed by the catch.
-            if (array2[0] == 0) {
+            if (grantResults[0] == 0) {
                 this.onRestart();
             } else {
                 final Toast toast = Toast.makeText(this.getApplicationContext(), "This app requires location permission to be granted", 0);
@@ -772,8 +772,8 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
     }
 
     @Override
-    public void onSharedPreferenceChanged(final SharedPreferences sharedPreferences, final String s) {
-        if (s.equalsIgnoreCase("app_language") || s.equalsIgnoreCase("Numbers_locale")) {
+    public void onSharedPreferenceChanged(final SharedPreferences sharedPreferences, final String key) {
+        if (key.equalsIgnoreCase("app_language") || key.equalsIgnoreCase("Numbers_locale")) {
             if (SettingsActivity.GeneralPreferenceFragment.numbersLocalePref == null) {
                 return;
             }
@@ -809,8 +809,8 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
      * The window flags chosen in onResume are applied again whenever focus changes.
      */
     @Override
-    public void onWindowFocusChanged(final boolean b) {
-        super.onWindowFocusChanged(b);
+    public void onWindowFocusChanged(final boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         if (this.hideStatusBar) {
             this.getWindow().getDecorView().setSystemUiVisibility(4);
         }
@@ -993,10 +993,10 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
         }
 
         @Override
-        public void onReceiveResult(final int n, final Bundle bundle) {
+        public void onReceiveResult(final int resultCode, final Bundle bundle) {
             // A result code of 0 carries an Address. Any other code carries a message under
             // RESULT_DATA_KEY instead.
-            if (n == 0) {
+            if (resultCode == 0) {
                 final Address address = (Address) bundle.getParcelable("com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.status.RESULT_ADDRESS");
                 GpsStatus.this.runOnUiThread(new Runnable() {
                     @Override
@@ -1036,7 +1036,7 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
 
     public class LegacyGpsStatusListener implements android.location.GpsStatus.Listener {
         @Override
-        public void onGpsStatusChanged(final int n) {
+        public void onGpsStatusChanged(final int event) {
             if (c.i.c.a_2.a(GpsStatus.this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                 final android.location.GpsStatus gpsStatus = GpsStatus.this.locationManager.getGpsStatus(null);
                 final Iterable<GpsSatellite> satellites = gpsStatus.getSatellites();
@@ -1044,7 +1044,7 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
                 final String countryName = SignalView.emptyText;
                 // Events 1 to 4 are STARTED, STOPPED, FIRST_FIX and SATELLITE_STATUS. Any other
                 // event returns before the satellite list is rebuilt.
-                switch (n) {
+                switch (event) {
                     case 4: {
                         SignalView.hasFix = true;
                         // Satellites count as present only if a location fix arrived within the
