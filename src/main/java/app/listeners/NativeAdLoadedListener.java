@@ -3,7 +3,6 @@ package app.listeners;
 import android.os.RemoteException;
 import android.view.View;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -49,7 +48,7 @@ public class NativeAdLoadedListener implements d.e.b.a.a.u.k.a_2 {
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        activity.nativeAdContainer = (FrameLayout) activity.findViewById(R.id.nativehome);
+        activity.nativeAdContainer = activity.findViewById(R.id.nativehome);
         TextView headlineView = (TextView) adView.getHeadlineView();
         // This assumes ad is a j5; any other type throws ClassCastException.
         j5 nativeAd = (j5) ad;

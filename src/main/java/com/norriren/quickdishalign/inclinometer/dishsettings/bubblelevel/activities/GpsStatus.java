@@ -141,7 +141,7 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
         this.fragmentMode = SettingsActivity.preferences.getInt("MainFragment", 1);
         if (this.fragmentMode == 1) {
             this.mainFragment = new MainFragment();
-            k fragmentManager = (k) this.p();
+            k fragmentManager = this.p();
             Objects.requireNonNull(fragmentManager);
             c.l.a.a_2 fragmentTransaction = new c.l.a.a_2(fragmentManager);
             fragmentTransaction.d(R.id.id_Fragment, this.mainFragment);
@@ -150,7 +150,7 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
             this.sunMoonFragmentShown = false;
         } else if (this.fragmentMode == 2) {
             this.speedFragment = new SpeedFragment();
-            k fragmentManager = (k) this.p();
+            k fragmentManager = this.p();
             Objects.requireNonNull(fragmentManager);
             c.l.a.a_2 fragmentTransaction = new c.l.a.a_2(fragmentManager);
             fragmentTransaction.d(R.id.id_Fragment, this.speedFragment);
@@ -159,7 +159,7 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
             this.speedFragmentShown = true;
         } else if (this.fragmentMode == 3) {
             SunMoonFragment fragment = new SunMoonFragment();
-            k fragmentManager = (k) this.p();
+            k fragmentManager = this.p();
             Objects.requireNonNull(fragmentManager);
             c.l.a.a_2 fragmentTransaction = new c.l.a.a_2(fragmentManager);
             fragmentTransaction.d(R.id.id_Fragment, fragment);
@@ -192,7 +192,7 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
         if (type == 1) {
             if (this.speedFragmentShown) {
                 this.mainFragment = new MainFragment();
-                k fragmentManager = (k) this.p();
+                k fragmentManager = this.p();
                 Objects.requireNonNull(fragmentManager);
                 c.l.a.a_2 fragmentTransaction = new c.l.a.a_2(fragmentManager);
                 fragmentTransaction.d(R.id.id_Fragment, this.mainFragment);
@@ -201,7 +201,7 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
                 this.fragmentMode = 1;
             } else {
                 this.speedFragment = new SpeedFragment();
-                k fragmentManager2 = (k) this.p();
+                k fragmentManager2 = this.p();
                 Objects.requireNonNull(fragmentManager2);
                 c.l.a.a_2 fragmentTransaction2 = new c.l.a.a_2(fragmentManager2);
                 fragmentTransaction2.d(R.id.id_Fragment, this.speedFragment);
@@ -212,7 +212,7 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
         } else if (type == 2) {
             if (this.sunMoonFragmentShown) {
                 this.mainFragment = new MainFragment();
-                k fragmentManager3 = (k) this.p();
+                k fragmentManager3 = this.p();
                 Objects.requireNonNull(fragmentManager3);
                 c.l.a.a_2 fragmentTransaction3 = new c.l.a.a_2(fragmentManager3);
                 fragmentTransaction3.d(R.id.id_Fragment, this.mainFragment);
@@ -221,7 +221,7 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
                 this.fragmentMode = 1;
             } else {
                 SunMoonFragment fragment = new SunMoonFragment();
-                k fragmentManager4 = (k) this.p();
+                k fragmentManager4 = this.p();
                 Objects.requireNonNull(fragmentManager4);
                 c.l.a.a_2 fragmentTransaction4 = new c.l.a.a_2(fragmentManager4);
                 fragmentTransaction4.d(R.id.id_Fragment, fragment);
@@ -233,7 +233,7 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
             // mapShown is static, so its state is shared across activity instances.
             if (GpsStatus.mapShown) {
                 this.mainFragment = new MainFragment();
-                k fragmentManager5 = (k) this.p();
+                k fragmentManager5 = this.p();
                 Objects.requireNonNull(fragmentManager5);
                 c.l.a.a_2 fragmentTransaction5 = new c.l.a.a_2(fragmentManager5);
                 fragmentTransaction5.d(R.id.id_Fragment, this.mainFragment);
@@ -242,7 +242,7 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
                 this.fragmentMode = 1;
             } else {
                 this.mapFragment = new MapFragment();
-                k fragmentManager6 = (k) this.p();
+                k fragmentManager6 = this.p();
                 Objects.requireNonNull(fragmentManager6);
                 c.l.a.a_2 fragmentTransaction6 = new c.l.a.a_2(fragmentManager6);
                 fragmentTransaction6.d(R.id.id_Fragment, this.mapFragment);
@@ -396,7 +396,7 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
         SettingsActivity.preferences = PreferenceManager.getDefaultSharedPreferences(this);
         SettingsActivity.preferences.registerOnSharedPreferenceChangeListener(this);
         this.setContentView(R.layout.activity_mainstatus);
-        this.bannerContainer = (FrameLayout) this.findViewById(R.id.banner_container);
+        this.bannerContainer = this.findViewById(R.id.banner_container);
         c.i.b.b_2.I(this, new GpsAdListener(this));
         (this.adView = new AdView(this)).setAdUnitId(this.getString(R.string.banner_home_footer));
         this.bannerContainer.addView(this.adView);
@@ -408,7 +408,7 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
         this.adView.setAdSize(d.e.b.a.a.f.a(this, (int) (metrics.widthPixels / metrics.density)));
         this.adView.b(adRequest);
         this.adView.setAdListener(new GpsBannerListener(this));
-        this.mainLayout = (RelativeLayout) this.findViewById(R.id.mainlinearLayout);
+        this.mainLayout = this.findViewById(R.id.mainlinearLayout);
         final PackageManager packageManager = this.getPackageManager();
         hasLocationFeature = packageManager.hasSystemFeature("android.hardware.location");
         hasNetworkFeature = packageManager.hasSystemFeature("android.hardware.location.network");
@@ -997,7 +997,7 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
             // A result code of 0 carries an Address. Any other code carries a message under
             // RESULT_DATA_KEY instead.
             if (resultCode == 0) {
-                final Address address = (Address) bundle.getParcelable("com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.status.RESULT_ADDRESS");
+                final Address address = bundle.getParcelable("com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.status.RESULT_ADDRESS");
                 GpsStatus.this.runOnUiThread(new Runnable() {
                     @Override
                     @SuppressLint({"WrongConstant"})
