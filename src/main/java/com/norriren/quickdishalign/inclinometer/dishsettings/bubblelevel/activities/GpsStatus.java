@@ -337,11 +337,7 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
                 intent.setAction(Intent.ACTION_VIEW);
                 // The map query is "loc:latitude,longitude", built from the last stored
                 // coordinates.
-                final StringBuilder append = new StringBuilder().append("http://maps.google.com/maps?q=loc:").append(SignalView.altitude);
-                final String s = ",";
-                final StringBuilder append2 = append.append(s);
-                final double n = SignalView.lastValue;
-                intent.setData(Uri.parse(append2.append(n).toString()));
+                intent.setData(Uri.parse(new StringBuilder().append("http://maps.google.com/maps?q=loc:").append(SignalView.altitude).append(",").append(SignalView.lastValue).toString()));
                 this.startActivity(intent);
             } else {
                 final c.b.c.d_2.a_2 builder = new c.b.c.d_2.a_2(this);
@@ -678,8 +674,7 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
             if (grantResults[0] == 0) {
                 this.onRestart();
             } else {
-                final Toast toast = Toast.makeText(this.getApplicationContext(), "This app requires location permission to be granted", 0);
-                toast.show();
+                Toast.makeText(this.getApplicationContext(), "This app requires location permission to be granted", 0).show();
             }
         } catch (Exception ex) {}
     }
@@ -694,10 +689,7 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
         }
         Objects.requireNonNull(QiblaDirection.getInstance());
         ReceiverConnection.listener = this;
-        final SharedPreferences preferences = SettingsActivity.preferences;
-        final String s = "HIDE_STATUS_BAR";
-        final boolean boolean1 = false;
-        this.hideStatusBar = preferences.getBoolean(s, boolean1);
+        this.hideStatusBar = SettingsActivity.preferences.getBoolean("HIDE_STATUS_BAR", false);
         if (this.hideStatusBar) {
             // The value 4 is SYSTEM_UI_FLAG_FULLSCREEN, and the value 128 below is
             // FLAG_KEEP_SCREEN_ON.
@@ -764,7 +756,6 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
                     // getOrientation yields azimuth, pitch and roll in radians, in that order,
                     // which is the form updateHeading expects.
                     SensorManager.getOrientation(values, values2);
-                    final float azimuth = values2[0];
                     this.updateHeading(values2[0], values2[1], values2[2]);
                 }
             }
@@ -851,24 +842,19 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
                 if (mapType != 2) {
                     if (mapType != 3) {
                         if (mapType == 4) {
-                            final Toast toast = Toast.makeText(this, "HYBRID", 1);
-                            toast.show();
+                            Toast.makeText(this, "HYBRID", 1).show();
                         }
                     } else {
-                        final Toast toast2 = Toast.makeText(this, "TERRAIN", 1);
-                        toast2.show();
+                        Toast.makeText(this, "TERRAIN", 1).show();
                     }
                 } else {
-                    final Toast toast3 = Toast.makeText(this, "SATELLITE", 1);
-                    toast3.show();
+                    Toast.makeText(this, "SATELLITE", 1).show();
                 }
             } else {
-                final Toast toast4 = Toast.makeText(this, "NORMAL", 1);
-                toast4.show();
+                Toast.makeText(this, "NORMAL", 1).show();
             }
         } else {
-            final Toast toast5 = Toast.makeText(this, "NONE", 1);
-            toast5.show();
+            Toast.makeText(this, "NONE", 1).show();
         }
     }
 
@@ -946,7 +932,6 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
             heading = (heading + 360.0f) % 360.0f;
         }
         SignalView.heading = heading;
-        final String countryName = SignalView.emptyText;
         // getRotation() returns 0 to 3, which indexes 0, 90, 180 or 270 degrees. This sum is not
         // wrapped, so it can leave 0..360. For example, 350 + 270 + 5 gives 625.
         SignalView.lastAccuracy = heading + GpsStatus.displayRotations[getWindowManager().getDefaultDisplay().getRotation()].intValue() + this.declination;
@@ -1019,14 +1004,8 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
                     @Override
                     @SuppressLint({"WrongConstant"})
                     public void run() {
-                        final StringBuilder sb = new StringBuilder();
-                        final String s = "";
-                        final StringBuilder append = sb.append(s);
-                        final String s2 = "com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.status.RESULT_DATA_KEY";
                         // StringBuilder appends a missing message as the text "null".
-                        final String string = bundle.getString(s2);
-                        final String string2 = append.append(string).toString();
-                        Toast.makeText(GpsStatus.this.getApplicationContext(), string2, 1).show();
+                        Toast.makeText(GpsStatus.this.getApplicationContext(), new StringBuilder().append("").append(bundle.getString("com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.status.RESULT_DATA_KEY")).toString(), 1).show();
                         GpsStatus.this.errorShown = true;
                     }
                 });
@@ -1041,7 +1020,6 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
                 final android.location.GpsStatus gpsStatus = GpsStatus.this.locationManager.getGpsStatus(null);
                 final Iterable<GpsSatellite> satellites = gpsStatus.getSatellites();
                 String.valueOf(gpsStatus.getTimeToFirstFix() / 1000);
-                final String countryName = SignalView.emptyText;
                 // Events 1 to 4 are STARTED, STOPPED, FIRST_FIX and SATELLITE_STATUS. Any other
                 // event returns before the satellite list is rebuilt.
                 switch (event) {
@@ -1101,7 +1079,6 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
         @Override
         public void onFirstFix(final int n) {
             String.valueOf(n / 1000);
-            final String countryName = SignalView.emptyText;
             SignalView.hasFix = true;
             SignalView.hasSatellites = true;
         }
