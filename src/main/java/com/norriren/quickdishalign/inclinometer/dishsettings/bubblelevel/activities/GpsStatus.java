@@ -29,6 +29,7 @@ import android.view.ContextMenu;
 import android.view.Display;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -387,7 +388,7 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         if (SettingsActivity.preferences == null) {
-            SettingsActivity.preferences = this.getSharedPreferences("settingsFile", 0);
+            SettingsActivity.preferences = this.getSharedPreferences("settingsFile", MODE_PRIVATE);
         }
         SettingsActivity.preferences = PreferenceManager.getDefaultSharedPreferences(this);
         SettingsActivity.preferences.registerOnSharedPreferenceChangeListener(this);
@@ -530,8 +531,8 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
             vectorSums[2][0] = 0.0f;
             vectorSums[2][1] = 0.0f;
             this.sensorManager = (SensorManager) this.getSystemService(SENSOR_SERVICE);
-            this.magnetometer = this.sensorManager.getDefaultSensor(2);
-            this.accelerometer = this.sensorManager.getDefaultSensor(1);
+            this.magnetometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+            this.accelerometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         } else if (SettingsActivity.preferences.getBoolean("AttentionNotCompass", true)) {
             final c.b.c.d_2.a_2 builder3 = new c.b.c.d_2.a_2(this);
             final String title = this.getString(R.string.title_Attention);
@@ -671,10 +672,10 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
         try {
             // If the request is cancelled, the results array can be empty. The index error that
             // follows is swallowed by the catch.
-            if (grantResults[0] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 this.onRestart();
             } else {
-                Toast.makeText(this.getApplicationContext(), "This app requires location permission to be granted", 0).show();
+                Toast.makeText(this.getApplicationContext(), "This app requires location permission to be granted", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception ex) {}
     }
@@ -691,20 +692,16 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
         ReceiverConnection.listener = this;
         this.hideStatusBar = SettingsActivity.preferences.getBoolean("HIDE_STATUS_BAR", false);
         if (this.hideStatusBar) {
-            // The value 4 is SYSTEM_UI_FLAG_FULLSCREEN, and the value 128 below is
-            // FLAG_KEEP_SCREEN_ON.
-            this.getWindow().getDecorView().setSystemUiVisibility(4);
+            this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         }
         if (this.keepScreenOn = SettingsActivity.preferences.getBoolean("KEEP_SCREEN_ON", false)) {
-            this.getWindow().addFlags(128);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
-            this.getWindow().clearFlags(128);
+            this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         if (GpsStatus.hasCompass) {
-            // Sensor types 1 and 2 are the accelerometer and the magnetic field. Rate 1 is
-            // SENSOR_DELAY_GAME.
-            this.sensorManager.registerListener(this, this.magnetometer, 1);
-            this.sensorManager.registerListener(this, this.accelerometer, 1);
+            this.sensorManager.registerListener(this, this.magnetometer, SensorManager.SENSOR_DELAY_GAME);
+            this.sensorManager.registerListener(this, this.accelerometer, SensorManager.SENSOR_DELAY_GAME);
         }
         if (GpsStatus.hasLocationFeature) {
             if (c.i.c.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || c.i.c.a_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
@@ -740,10 +737,10 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
 
     @Override
     public void onSensorChanged(final SensorEvent sensorEvent) {
-        if (sensorEvent.sensor.getType() == 1) {
+        if (sensorEvent.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
             this.accelerometerValues = sensorEvent.values;
         }
-        if (sensorEvent.sensor.getType() == 2) {
+        if (sensorEvent.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
             this.magneticValues = sensorEvent.values;
         }
         if (this.accelerometerValues != null) {
@@ -803,12 +800,12 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
     public void onWindowFocusChanged(final boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (this.hideStatusBar) {
-            this.getWindow().getDecorView().setSystemUiVisibility(4);
+            this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         }
         if (this.keepScreenOn) {
-            this.getWindow().addFlags(128);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
-            this.getWindow().clearFlags(128);
+            this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 
@@ -842,19 +839,19 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
                 if (mapType != 2) {
                     if (mapType != 3) {
                         if (mapType == 4) {
-                            Toast.makeText(this, "HYBRID", 1).show();
+                            Toast.makeText(this, "HYBRID", Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        Toast.makeText(this, "TERRAIN", 1).show();
+                        Toast.makeText(this, "TERRAIN", Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    Toast.makeText(this, "SATELLITE", 1).show();
+                    Toast.makeText(this, "SATELLITE", Toast.LENGTH_LONG).show();
                 }
             } else {
-                Toast.makeText(this, "NORMAL", 1).show();
+                Toast.makeText(this, "NORMAL", Toast.LENGTH_LONG).show();
             }
         } else {
-            Toast.makeText(this, "NONE", 1).show();
+            Toast.makeText(this, "NONE", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -996,7 +993,7 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
                             SignalView.emptyValue = address.getLocality();
                         }
                         SignalView.lastFixTime = System.currentTimeMillis();
-                        Toast.makeText(GpsStatus.this.getApplicationContext(), GpsStatus.this.getString(R.string.UPDATECountry), 1).show();
+                        Toast.makeText(GpsStatus.this.getApplicationContext(), GpsStatus.this.getString(R.string.UPDATECountry), Toast.LENGTH_LONG).show();
                     }
                 });
             } else {
@@ -1005,7 +1002,7 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
                     @SuppressLint({"WrongConstant"})
                     public void run() {
                         // StringBuilder appends a missing message as the text "null".
-                        Toast.makeText(GpsStatus.this.getApplicationContext(), new StringBuilder().append("").append(bundle.getString("com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.status.RESULT_DATA_KEY")).toString(), 1).show();
+                        Toast.makeText(GpsStatus.this.getApplicationContext(), new StringBuilder().append("").append(bundle.getString("com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.status.RESULT_DATA_KEY")).toString(), Toast.LENGTH_LONG).show();
                         GpsStatus.this.errorShown = true;
                     }
                 });
