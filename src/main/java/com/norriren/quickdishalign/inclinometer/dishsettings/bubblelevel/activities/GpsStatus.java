@@ -29,6 +29,7 @@ import android.view.ContextMenu;
 import android.view.Display;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -81,14 +82,14 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
     public Sensor accelerometer;
     public float[] accelerometerValues;
     public AddressResultReceiver addressReceiver;
-    public boolean altFragmentShown;
+    public boolean sunMoonFragmentShown;
     public boolean animating;
     public FrameLayout bannerContainer;
     public float declination;
     public MainFragment mainFragment;
     public int fragmentMode;
     public final Handler handler;
-    public Runnable headingRunnable;
+    public Runnable speedStepRunnable;
     public GnssStatus.Callback gnssCallback;
     public android.location.GpsStatus.Listener legacyGpsListener;
     public Runnable localityRunnable;
@@ -109,7 +110,7 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
     public boolean initialFragmentShown = false;
     public AdView adView;
     public SpeedFragment speedFragment;
-    public boolean levelFragmentShown;
+    public boolean speedFragmentShown;
     public int stepDelay;
     public int speedDelta;
     public int speedKmh;
@@ -121,14 +122,14 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
 
     public GpsStatus() {
         this.speedDelta = 0;
-        this.levelFragmentShown = false;
-        this.altFragmentShown = false;
+        this.speedFragmentShown = false;
+        this.sunMoonFragmentShown = false;
         this.fragmentMode = 1;
         this.handler = new Handler();
         this.localityRunnable = new PeriodicGeocodeRunnable();
         this.lastFixTime = 0L;
         this.speedKmh = 0;
-        this.headingRunnable = new HeadingStepRunnable();
+        this.speedStepRunnable = new HeadingStepRunnable();
         this.animating = false;
         this.errorShown = false;
     }
@@ -141,30 +142,30 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
         this.fragmentMode = SettingsActivity.preferences.getInt("MainFragment", 1);
         if (this.fragmentMode == 1) {
             this.mainFragment = new MainFragment();
-            k fragmentManager = (k) this.p();
+            k fragmentManager = this.p();
             Objects.requireNonNull(fragmentManager);
             c.l.a.a_2 fragmentTransaction = new c.l.a.a_2(fragmentManager);
             fragmentTransaction.d(R.id.id_Fragment, this.mainFragment);
             fragmentTransaction.f();
-            this.levelFragmentShown = false;
-            this.altFragmentShown = false;
+            this.speedFragmentShown = false;
+            this.sunMoonFragmentShown = false;
         } else if (this.fragmentMode == 2) {
             this.speedFragment = new SpeedFragment();
-            k fragmentManager = (k) this.p();
+            k fragmentManager = this.p();
             Objects.requireNonNull(fragmentManager);
             c.l.a.a_2 fragmentTransaction = new c.l.a.a_2(fragmentManager);
             fragmentTransaction.d(R.id.id_Fragment, this.speedFragment);
             fragmentTransaction.f();
             // With this flag set, the next type 1 switch goes back to MainFragment.
-            this.levelFragmentShown = true;
+            this.speedFragmentShown = true;
         } else if (this.fragmentMode == 3) {
             SunMoonFragment fragment = new SunMoonFragment();
-            k fragmentManager = (k) this.p();
+            k fragmentManager = this.p();
             Objects.requireNonNull(fragmentManager);
             c.l.a.a_2 fragmentTransaction = new c.l.a.a_2(fragmentManager);
             fragmentTransaction.d(R.id.id_Fragment, fragment);
             fragmentTransaction.f();
-            this.altFragmentShown = true;
+            this.sunMoonFragmentShown = true;
         } else if (this.fragmentMode == 4) {
             GpsStatus.mapShown = false;
             this.switchFragment(3);
@@ -190,50 +191,50 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
      */
     public void switchFragment(final int type) {
         if (type == 1) {
-            if (this.levelFragmentShown) {
+            if (this.speedFragmentShown) {
                 this.mainFragment = new MainFragment();
-                k fragmentManager = (k) this.p();
+                k fragmentManager = this.p();
                 Objects.requireNonNull(fragmentManager);
                 c.l.a.a_2 fragmentTransaction = new c.l.a.a_2(fragmentManager);
                 fragmentTransaction.d(R.id.id_Fragment, this.mainFragment);
                 fragmentTransaction.f();
-                this.levelFragmentShown = false;
+                this.speedFragmentShown = false;
                 this.fragmentMode = 1;
             } else {
                 this.speedFragment = new SpeedFragment();
-                k fragmentManager2 = (k) this.p();
+                k fragmentManager2 = this.p();
                 Objects.requireNonNull(fragmentManager2);
                 c.l.a.a_2 fragmentTransaction2 = new c.l.a.a_2(fragmentManager2);
                 fragmentTransaction2.d(R.id.id_Fragment, this.speedFragment);
                 fragmentTransaction2.f();
-                this.levelFragmentShown = true;
+                this.speedFragmentShown = true;
                 this.fragmentMode = 2;
             }
         } else if (type == 2) {
-            if (this.altFragmentShown) {
+            if (this.sunMoonFragmentShown) {
                 this.mainFragment = new MainFragment();
-                k fragmentManager3 = (k) this.p();
+                k fragmentManager3 = this.p();
                 Objects.requireNonNull(fragmentManager3);
                 c.l.a.a_2 fragmentTransaction3 = new c.l.a.a_2(fragmentManager3);
                 fragmentTransaction3.d(R.id.id_Fragment, this.mainFragment);
                 fragmentTransaction3.f();
-                this.altFragmentShown = false;
+                this.sunMoonFragmentShown = false;
                 this.fragmentMode = 1;
             } else {
                 SunMoonFragment fragment = new SunMoonFragment();
-                k fragmentManager4 = (k) this.p();
+                k fragmentManager4 = this.p();
                 Objects.requireNonNull(fragmentManager4);
                 c.l.a.a_2 fragmentTransaction4 = new c.l.a.a_2(fragmentManager4);
                 fragmentTransaction4.d(R.id.id_Fragment, fragment);
                 fragmentTransaction4.f();
-                this.altFragmentShown = true;
+                this.sunMoonFragmentShown = true;
                 this.fragmentMode = 3;
             }
         } else if (type == 3) {
             // mapShown is static, so its state is shared across activity instances.
             if (GpsStatus.mapShown) {
                 this.mainFragment = new MainFragment();
-                k fragmentManager5 = (k) this.p();
+                k fragmentManager5 = this.p();
                 Objects.requireNonNull(fragmentManager5);
                 c.l.a.a_2 fragmentTransaction5 = new c.l.a.a_2(fragmentManager5);
                 fragmentTransaction5.d(R.id.id_Fragment, this.mainFragment);
@@ -242,7 +243,7 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
                 this.fragmentMode = 1;
             } else {
                 this.mapFragment = new MapFragment();
-                k fragmentManager6 = (k) this.p();
+                k fragmentManager6 = this.p();
                 Objects.requireNonNull(fragmentManager6);
                 c.l.a.a_2 fragmentTransaction6 = new c.l.a.a_2(fragmentManager6);
                 fragmentTransaction6.d(R.id.id_Fragment, this.mapFragment);
@@ -337,11 +338,7 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
                 intent.setAction(Intent.ACTION_VIEW);
                 // The map query is "loc:latitude,longitude", built from the last stored
                 // coordinates.
-                final StringBuilder append = new StringBuilder().append("http://maps.google.com/maps?q=loc:").append(SignalView.altitude);
-                final String s = ",";
-                final StringBuilder append2 = append.append(s);
-                final double n = SignalView.lastValue;
-                intent.setData(Uri.parse(append2.append(n).toString()));
+                intent.setData(Uri.parse(new StringBuilder().append("http://maps.google.com/maps?q=loc:").append(SignalView.altitude).append(",").append(SignalView.lastValue).toString()));
                 this.startActivity(intent);
             } else {
                 final c.b.c.d_2.a_2 builder = new c.b.c.d_2.a_2(this);
@@ -391,12 +388,12 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         if (SettingsActivity.preferences == null) {
-            SettingsActivity.preferences = this.getSharedPreferences("settingsFile", 0);
+            SettingsActivity.preferences = this.getSharedPreferences("settingsFile", MODE_PRIVATE);
         }
         SettingsActivity.preferences = PreferenceManager.getDefaultSharedPreferences(this);
         SettingsActivity.preferences.registerOnSharedPreferenceChangeListener(this);
         this.setContentView(R.layout.activity_mainstatus);
-        this.bannerContainer = (FrameLayout) this.findViewById(R.id.banner_container);
+        this.bannerContainer = this.findViewById(R.id.banner_container);
         c.i.b.b_2.I(this, new GpsAdListener(this));
         (this.adView = new AdView(this)).setAdUnitId(this.getString(R.string.banner_home_footer));
         this.bannerContainer.addView(this.adView);
@@ -408,7 +405,7 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
         this.adView.setAdSize(d.e.b.a.a.f.a(this, (int) (metrics.widthPixels / metrics.density)));
         this.adView.b(adRequest);
         this.adView.setAdListener(new GpsBannerListener(this));
-        this.mainLayout = (RelativeLayout) this.findViewById(R.id.mainlinearLayout);
+        this.mainLayout = this.findViewById(R.id.mainlinearLayout);
         final PackageManager packageManager = this.getPackageManager();
         hasLocationFeature = packageManager.hasSystemFeature("android.hardware.location");
         hasNetworkFeature = packageManager.hasSystemFeature("android.hardware.location.network");
@@ -534,8 +531,8 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
             vectorSums[2][0] = 0.0f;
             vectorSums[2][1] = 0.0f;
             this.sensorManager = (SensorManager) this.getSystemService(SENSOR_SERVICE);
-            this.magnetometer = this.sensorManager.getDefaultSensor(2);
-            this.accelerometer = this.sensorManager.getDefaultSensor(1);
+            this.magnetometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+            this.accelerometer = this.sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         } else if (SettingsActivity.preferences.getBoolean("AttentionNotCompass", true)) {
             final c.b.c.d_2.a_2 builder3 = new c.b.c.d_2.a_2(this);
             final String title = this.getString(R.string.title_Attention);
@@ -599,7 +596,7 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
                     // 20 km/h gives 50 ms per step. A gap above 1001 gives a delay of 0.
                     this.stepDelay = 1001 / Math.abs(this.speedDelta);
                     // The first step runs 15 ms from now, and each later step waits stepDelay.
-                    this.handler.postDelayed(this.headingRunnable, (long) 15);
+                    this.handler.postDelayed(this.speedStepRunnable, (long) 15);
                     this.animating = true;
                 }
             }
@@ -667,19 +664,18 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
 
     @SuppressLint({"WrongConstant"})
     @Override
-    public void onRequestPermissionsResult(final int n, final String[] array, final int[] array2) {
-        super.onRequestPermissionsResult(n, array, array2);
-        if (n != 101) {
+    public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != 101) {
             return;
         }
         try {
             // If the request is cancelled, the results array can be empty. The index error that
             // follows is swallowed by the catch.
-            if (array2[0] == 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 this.onRestart();
             } else {
-                final Toast toast = Toast.makeText(this.getApplicationContext(), "This app requires location permission to be granted", 0);
-                toast.show();
+                Toast.makeText(this.getApplicationContext(), "This app requires location permission to be granted", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception ex) {}
     }
@@ -694,25 +690,18 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
         }
         Objects.requireNonNull(QiblaDirection.getInstance());
         ReceiverConnection.listener = this;
-        final SharedPreferences preferences = SettingsActivity.preferences;
-        final String s = "HIDE_STATUS_BAR";
-        final boolean boolean1 = false;
-        this.hideStatusBar = preferences.getBoolean(s, boolean1);
+        this.hideStatusBar = SettingsActivity.preferences.getBoolean("HIDE_STATUS_BAR", false);
         if (this.hideStatusBar) {
-            // The value 4 is SYSTEM_UI_FLAG_FULLSCREEN, and the value 128 below is
-            // FLAG_KEEP_SCREEN_ON.
-            this.getWindow().getDecorView().setSystemUiVisibility(4);
+            this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         }
         if (this.keepScreenOn = SettingsActivity.preferences.getBoolean("KEEP_SCREEN_ON", false)) {
-            this.getWindow().addFlags(128);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
-            this.getWindow().clearFlags(128);
+            this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
         if (GpsStatus.hasCompass) {
-            // Sensor types 1 and 2 are the accelerometer and the magnetic field. Rate 1 is
-            // SENSOR_DELAY_GAME.
-            this.sensorManager.registerListener(this, this.magnetometer, 1);
-            this.sensorManager.registerListener(this, this.accelerometer, 1);
+            this.sensorManager.registerListener(this, this.magnetometer, SensorManager.SENSOR_DELAY_GAME);
+            this.sensorManager.registerListener(this, this.accelerometer, SensorManager.SENSOR_DELAY_GAME);
         }
         if (GpsStatus.hasLocationFeature) {
             if (c.i.c.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION") == 0 || c.i.c.a_2.a(this, "android.permission.ACCESS_COARSE_LOCATION") == 0) {
@@ -748,10 +737,10 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
 
     @Override
     public void onSensorChanged(final SensorEvent sensorEvent) {
-        if (sensorEvent.sensor.getType() == 1) {
+        if (sensorEvent.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
             this.accelerometerValues = sensorEvent.values;
         }
-        if (sensorEvent.sensor.getType() == 2) {
+        if (sensorEvent.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
             this.magneticValues = sensorEvent.values;
         }
         if (this.accelerometerValues != null) {
@@ -764,7 +753,6 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
                     // getOrientation yields azimuth, pitch and roll in radians, in that order,
                     // which is the form updateHeading expects.
                     SensorManager.getOrientation(values, values2);
-                    final float azimuth = values2[0];
                     this.updateHeading(values2[0], values2[1], values2[2]);
                 }
             }
@@ -772,8 +760,8 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
     }
 
     @Override
-    public void onSharedPreferenceChanged(final SharedPreferences sharedPreferences, final String s) {
-        if (s.equalsIgnoreCase("app_language") || s.equalsIgnoreCase("Numbers_locale")) {
+    public void onSharedPreferenceChanged(final SharedPreferences sharedPreferences, final String key) {
+        if (key.equalsIgnoreCase("app_language") || key.equalsIgnoreCase("Numbers_locale")) {
             if (SettingsActivity.GeneralPreferenceFragment.numbersLocalePref == null) {
                 return;
             }
@@ -809,15 +797,15 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
      * The window flags chosen in onResume are applied again whenever focus changes.
      */
     @Override
-    public void onWindowFocusChanged(final boolean b) {
-        super.onWindowFocusChanged(b);
+    public void onWindowFocusChanged(final boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         if (this.hideStatusBar) {
-            this.getWindow().getDecorView().setSystemUiVisibility(4);
+            this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         }
         if (this.keepScreenOn) {
-            this.getWindow().addFlags(128);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
-            this.getWindow().clearFlags(128);
+            this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 
@@ -851,24 +839,19 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
                 if (mapType != 2) {
                     if (mapType != 3) {
                         if (mapType == 4) {
-                            final Toast toast = Toast.makeText(this, "HYBRID", 1);
-                            toast.show();
+                            Toast.makeText(this, "HYBRID", Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        final Toast toast2 = Toast.makeText(this, "TERRAIN", 1);
-                        toast2.show();
+                        Toast.makeText(this, "TERRAIN", Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    final Toast toast3 = Toast.makeText(this, "SATELLITE", 1);
-                    toast3.show();
+                    Toast.makeText(this, "SATELLITE", Toast.LENGTH_LONG).show();
                 }
             } else {
-                final Toast toast4 = Toast.makeText(this, "NORMAL", 1);
-                toast4.show();
+                Toast.makeText(this, "NORMAL", Toast.LENGTH_LONG).show();
             }
         } else {
-            final Toast toast5 = Toast.makeText(this, "NONE", 1);
-            toast5.show();
+            Toast.makeText(this, "NONE", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -946,7 +929,6 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
             heading = (heading + 360.0f) % 360.0f;
         }
         SignalView.heading = heading;
-        final String countryName = SignalView.emptyText;
         // getRotation() returns 0 to 3, which indexes 0, 90, 180 or 270 degrees. This sum is not
         // wrapped, so it can leave 0..360. For example, 350 + 270 + 5 gives 625.
         SignalView.lastAccuracy = heading + GpsStatus.displayRotations[getWindowManager().getDefaultDisplay().getRotation()].intValue() + this.declination;
@@ -976,10 +958,10 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
             }
             if (GpsStatus.this.speedDelta < 0) {
                 ++SignalView.selected;
-                GpsStatus.this.handler.postDelayed(GpsStatus.this.headingRunnable, (long) GpsStatus.this.stepDelay);
+                GpsStatus.this.handler.postDelayed(GpsStatus.this.speedStepRunnable, (long) GpsStatus.this.stepDelay);
             } else {
                 --SignalView.selected;
-                GpsStatus.this.handler.postDelayed(GpsStatus.this.headingRunnable, (long) GpsStatus.this.stepDelay);
+                GpsStatus.this.handler.postDelayed(GpsStatus.this.speedStepRunnable, (long) GpsStatus.this.stepDelay);
             }
             // The gap is recomputed against the latest speedKmh, so a chain that is already
             // running follows new fixes.
@@ -993,11 +975,11 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
         }
 
         @Override
-        public void onReceiveResult(final int n, final Bundle bundle) {
+        public void onReceiveResult(final int resultCode, final Bundle bundle) {
             // A result code of 0 carries an Address. Any other code carries a message under
             // RESULT_DATA_KEY instead.
-            if (n == 0) {
-                final Address address = (Address) bundle.getParcelable("com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.status.RESULT_ADDRESS");
+            if (resultCode == 0) {
+                final Address address = bundle.getParcelable("com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.status.RESULT_ADDRESS");
                 GpsStatus.this.runOnUiThread(new Runnable() {
                     @Override
                     @SuppressLint({"WrongConstant"})
@@ -1011,7 +993,7 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
                             SignalView.emptyValue = address.getLocality();
                         }
                         SignalView.lastFixTime = System.currentTimeMillis();
-                        Toast.makeText(GpsStatus.this.getApplicationContext(), GpsStatus.this.getString(R.string.UPDATECountry), 1).show();
+                        Toast.makeText(GpsStatus.this.getApplicationContext(), GpsStatus.this.getString(R.string.UPDATECountry), Toast.LENGTH_LONG).show();
                     }
                 });
             } else {
@@ -1019,14 +1001,8 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
                     @Override
                     @SuppressLint({"WrongConstant"})
                     public void run() {
-                        final StringBuilder sb = new StringBuilder();
-                        final String s = "";
-                        final StringBuilder append = sb.append(s);
-                        final String s2 = "com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.status.RESULT_DATA_KEY";
                         // StringBuilder appends a missing message as the text "null".
-                        final String string = bundle.getString(s2);
-                        final String string2 = append.append(string).toString();
-                        Toast.makeText(GpsStatus.this.getApplicationContext(), string2, 1).show();
+                        Toast.makeText(GpsStatus.this.getApplicationContext(), new StringBuilder().append("").append(bundle.getString("com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.status.RESULT_DATA_KEY")).toString(), Toast.LENGTH_LONG).show();
                         GpsStatus.this.errorShown = true;
                     }
                 });
@@ -1036,15 +1012,14 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
 
     public class LegacyGpsStatusListener implements android.location.GpsStatus.Listener {
         @Override
-        public void onGpsStatusChanged(final int n) {
+        public void onGpsStatusChanged(final int event) {
             if (c.i.c.a_2.a(GpsStatus.this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
                 final android.location.GpsStatus gpsStatus = GpsStatus.this.locationManager.getGpsStatus(null);
                 final Iterable<GpsSatellite> satellites = gpsStatus.getSatellites();
                 String.valueOf(gpsStatus.getTimeToFirstFix() / 1000);
-                final String countryName = SignalView.emptyText;
                 // Events 1 to 4 are STARTED, STOPPED, FIRST_FIX and SATELLITE_STATUS. Any other
                 // event returns before the satellite list is rebuilt.
-                switch (n) {
+                switch (event) {
                     case 4: {
                         SignalView.hasFix = true;
                         // Satellites count as present only if a location fix arrived within the
@@ -1101,7 +1076,6 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
         @Override
         public void onFirstFix(final int n) {
             String.valueOf(n / 1000);
-            final String countryName = SignalView.emptyText;
             SignalView.hasFix = true;
             SignalView.hasSatellites = true;
         }
