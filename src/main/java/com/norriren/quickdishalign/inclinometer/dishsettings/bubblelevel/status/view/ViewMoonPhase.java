@@ -2,6 +2,7 @@ package com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.status
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 
@@ -21,7 +22,7 @@ public class ViewMoonPhase extends ViewNet {
         if (!isText) super.onDraw(canvas);
         canvas.translate(centerX, centerY);
         RectF oval = new RectF(-radius, -radius, radius, radius);
-        fillPaint.setColor(0xFFFFFFFF);
+        fillPaint.setColor(Color.WHITE);
         // The left half is drawn lit and the right half dark, since angles run clockwise from 3
         // o'clock.
         canvas.drawArc(oval, 90, 180, false, fillPaint);
@@ -30,7 +31,7 @@ public class ViewMoonPhase extends ViewNet {
         // full diameter. With radius 100 and phase 0.3, (-0.2)*400 = -80, so the ellipse is black
         // and 80 px wide.
         int ellipseWidth=(int)((moonPhase-0.5)*(radius*4));                    
-        fillPaint.setColor(ellipseWidth<0?0xFF000000:0xFFFFFFFF); 
+        fillPaint.setColor(ellipseWidth<0?Color.BLACK:Color.WHITE); 
         canvas.drawArc(new RectF(-Math.abs(ellipseWidth)/2, -radius,Math.abs(ellipseWidth)/2, radius), 0, 360, false, fillPaint);
         canvas.drawArc(oval, 0, 360, false, outlinePaint);
     }

@@ -62,15 +62,15 @@ public class ViewNet extends View {
 			fillPaint = new Paint(strokePaint);
 			fillPaint.setStrokeWidth(strokeWidth);
 			fillPaint.setAntiAlias(true);
-			fillPaint.setColor(0xFFFFFFFF);
+			fillPaint.setColor(Color.WHITE);
 			fillPaint.setStyle(Paint.Style.FILL_AND_STROKE);
 
 			blackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-			blackPaint.setColor(0xFF000000);
+			blackPaint.setColor(Color.BLACK);
 			blackPaint.setStyle(Paint.Style.FILL_AND_STROKE);
 
 			outlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-			outlinePaint.setColor(0xFFFFFFFF);
+			outlinePaint.setColor(Color.WHITE);
 			outlinePaint.setStyle(Paint.Style.STROKE);
 
 

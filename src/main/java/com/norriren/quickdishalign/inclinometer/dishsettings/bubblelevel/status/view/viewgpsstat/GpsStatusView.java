@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.util.DisplayMetrics;
 
 import com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.R;
 import com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.status.view.ViewNet;
@@ -80,7 +81,7 @@ public class GpsStatusView extends SignalView {
         inactivePaint.setTextAlign(Paint.Align.CENTER);
 
         // Screens at 120 dpi or less get larger labels, 4% of the width instead of 2.5%.
-        float x_textsize2 = ViewNet.displayMetrics.densityDpi <= 120? viewWidth * (.04f) : viewWidth * (.025f);
+        float x_textsize2 = ViewNet.displayMetrics.densityDpi <= DisplayMetrics.DENSITY_LOW? viewWidth * (.04f) : viewWidth * (.025f);
 
 
         inactivePaint.setTextSize(x_textsize2);
@@ -127,7 +128,7 @@ public class GpsStatusView extends SignalView {
 
             // There are at least 11 slots, so a few satellites do not get wide bars; at low
             // density there are always 11, and satellites past the slot count are skipped.
-            if (count < 11 || ViewNet.displayMetrics.densityDpi <= 120) {
+            if (count < 11 || ViewNet.displayMetrics.densityDpi <= DisplayMetrics.DENSITY_LOW) {
                 count = 11;
             }
 
