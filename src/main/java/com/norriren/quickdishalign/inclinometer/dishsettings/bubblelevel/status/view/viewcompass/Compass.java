@@ -26,7 +26,6 @@ import app.signal.view.SatelliteInfo;
 import app.signal.view.SignalView;
 import app.signal.view.shape.ShapePaths;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -83,7 +82,6 @@ public class Compass extends SignalView {
 
     public void initPaints() {
 
-        DecimalFormat degreeFormat = new DecimalFormat("#0°");
         setLayerType(View.LAYER_TYPE_HARDWARE, null);
         setFocusable(true);
         // A density below 1, such as 0.75, truncates to 0, so the floor of 1 keeps stroke widths
@@ -474,8 +472,7 @@ public class Compass extends SignalView {
             ArrayList<SatelliteInfo> satelliteList = SignalView.satellites;
             if (satelliteList != null) {
 
-                for (SatelliteInfo sat : satelliteList) {
-                    SatelliteInfo satelliteInfo = sat;
+                for (SatelliteInfo satelliteInfo : satelliteList) {
                     int prn = satelliteInfo.prn;
                     float azim = satelliteInfo.azimuth;
                     float snr = satelliteInfo.snr;
