@@ -13,7 +13,7 @@ import java.util.Locale;
 
 public class ViewNet extends View {
     public static int frameColor = Color.parseColor("#FF000000");
-    public static int bgColor = Color.parseColor("#FF000000");
+    public static int textColor = Color.parseColor("#FF000000");
     public static boolean rightToLeft;
     public static DisplayMetrics displayMetrics;
     public boolean isText=false;

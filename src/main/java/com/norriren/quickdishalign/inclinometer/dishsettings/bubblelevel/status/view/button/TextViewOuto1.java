@@ -26,7 +26,7 @@ public class TextViewOuto1 extends SignalView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        textPaint.setColor(ViewNet.bgColor);
+        textPaint.setColor(ViewNet.textColor);
         textPaint.setColor(getContext().getColor(R.color.textcolor));
 
         textPaint.setStyle(Paint.Style.FILL);

@@ -45,7 +45,7 @@ public class ViewLocality extends SignalView {
 
         // The main label is the height divided by 2.3, so a 230 px view gives 100 px text.
         labelPaint.setTextSize(viewHeight / 2.3f);
-        labelPaint.setColor(ViewNet.bgColor);
+        labelPaint.setColor(ViewNet.textColor);
         // A quarter of the width of "W" serves as the vertical spacing unit for both lines.
         int top = (int) (labelPaint.measureText("W")) / 4;
 

@@ -275,7 +275,7 @@ public class Compass extends SignalView {
 
         if (isText) {
             textPaint.setTextSize(0.125f * compassRadius);
-            textPaint.setColor(ViewNet.bgColor);
+            textPaint.setColor(ViewNet.textColor);
 
 
             String qibleS = getContext().getResources().getString(R.string.ElQibla);

@@ -76,7 +76,7 @@ public class GpsStatusView extends SignalView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        textPaint.setColor(ViewNet.bgColor);
+        textPaint.setColor(ViewNet.textColor);
         activePaint.setTextAlign(Paint.Align.CENTER);
         inactivePaint.setTextAlign(Paint.Align.CENTER);
 

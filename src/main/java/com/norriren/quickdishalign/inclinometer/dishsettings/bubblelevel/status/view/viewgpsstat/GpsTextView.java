@@ -116,7 +116,7 @@ public class GpsTextView extends SignalView {
         // Colours are read from ViewNet's static fields on every frame, so a change there shows on
         // the next draw.
         this.infoTextPaint.setColor(ViewNet.frameColor);
-        textPaint.setColor(ViewNet.bgColor);
+        textPaint.setColor(ViewNet.textColor);
 
         //Draw gps status
         canvas.drawCircle(dishCenterX, gpsRowY - gpsRingRadius, gpsDotRadius, gpsStatusPaint);

@@ -28,7 +28,7 @@ public class GpsSpeedView extends ViewNet {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        speedPaint.setColor(ViewNet.bgColor);
+        speedPaint.setColor(ViewNet.textColor);
 
         // Resets to 90% of the smaller side on each frame before shrinking, so the size can grow
         // again when the value gets shorter.
