@@ -70,14 +70,14 @@ public class SignalView extends ViewNet {
      * Uses five bands with upper bounds exclusive. For example 25 gives yellow, while 50 gives
      * green because 50 is not below 50. NaN fails every comparison and also gives green.
      */
-    public int colorForError(float error) {
-        if (error < 10)
+    public int colorForSnr(float snr) {
+        if (snr < 10)
             return Color.parseColor("#FF0000");
-        if (error < 20)
+        if (snr < 20)
             return Color.parseColor("#FF8800");
-        if (error < 30)
+        if (snr < 30)
             return Color.parseColor("#ffff00");
-        if (error < 50)
+        if (snr < 50)
             return Color.parseColor("#88ff00");
         return Color.parseColor("#00ff00");
     }

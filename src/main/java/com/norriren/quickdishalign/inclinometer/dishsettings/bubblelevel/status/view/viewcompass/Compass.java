@@ -497,7 +497,7 @@ public class Compass extends SignalView {
 
                     // The colour comes from the elevation value, while the distance from the
                     // centre comes from snr.
-                    int color = colorForError(elev);
+                    int color = colorForSnr(elev);
 
                     activePaint.setColor(color);
                     inactivePaint.setTextSize(1.0f * compassRadius / 9.0f);

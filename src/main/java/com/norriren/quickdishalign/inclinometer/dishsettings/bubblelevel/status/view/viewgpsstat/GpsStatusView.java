@@ -142,7 +142,7 @@ public class GpsStatusView extends SignalView {
                     float barWidth = width * 0.85f;
                     float maxPos = edgeMargin * 0.7f;
                     float pos = maxPos + amount * width;
-                    int color = colorForError(satellite.elevation);
+                    int color = colorForSnr(satellite.elevation);
                     activePaint.setColor(color);
                     // Integer division halves the elevation, so 45 gives 22 and 90 gives 45, which
                     // is 45/60 of the full span.
