@@ -70,7 +70,7 @@ public class Compass extends SignalView {
     public SkyPosition sunPosition;
     public SkyPosition moonPosition;
     public double moonPhase;
-    public Direction angleRecord;
+    public Direction qiblaDirection;
     public float compassRadius;
 
     public Compass(Context context, AttributeSet attrs) {
@@ -227,9 +227,9 @@ public class Compass extends SignalView {
             gregorianCalendar.set(Calendar.MINUTE, 0);
             gregorianCalendar.set(Calendar.SECOND, 0);
             jd = JulianDateUtil.toJulianDay(gregorianCalendar);
-            MoonCalculator fleraBerakningar = new MoonCalculator(jd, altitude, lastValue, speed, JulianDateUtil.fromJulianDay(jd));
-            SkyPosition coordinateMoon = fleraBerakningar.moon;
-            SkyPosition coordinateSun = fleraBerakningar.sun;
+            MoonCalculator atHour = new MoonCalculator(jd, altitude, lastValue, speed, JulianDateUtil.fromJulianDay(jd));
+            SkyPosition coordinateMoon = atHour.moon;
+            SkyPosition coordinateSun = atHour.sun;
             if (coordinateMoon.altitude > 0)
                 moonTrackPoints.add(coordinateMoon);
             if (coordinateSun.altitude > 0)
@@ -239,13 +239,13 @@ public class Compass extends SignalView {
 
         GregorianCalendar gc = new GregorianCalendar();
         jd = JulianDateUtil.toJulianDay(gc);
-        MoonCalculator fleraBer = new MoonCalculator(jd, altitude, lastValue, speed, JulianDateUtil.fromJulianDay(jd));
-        sunPosition = fleraBer.sun;
-        moonPosition = fleraBer.moon;
-        moonPhase = fleraBer.phase;
+        MoonCalculator now = new MoonCalculator(jd, altitude, lastValue, speed, JulianDateUtil.fromJulianDay(jd));
+        sunPosition = now.sun;
+        moonPosition = now.moon;
+        moonPhase = now.phase;
 
-        angleRecord = fleraBer.qibla;
-        qiblaAngle = (float) angleRecord.azimuth;
+        qiblaDirection = now.qibla;
+        qiblaAngle = (float) qiblaDirection.azimuth;
         // Subtracting 360 leaves the canvas rotation unchanged, for example 118 becomes -242. The
         // on-screen degree figures pass through normalizeAngle before display.
         qiblaAngle = qiblaAngle - 360;
@@ -334,46 +334,46 @@ public class Compass extends SignalView {
             // There are sixteen 22.5° sectors centred on each compass point. Values from 348.75 up
             // fall through to N again, so north straddles 0.
             double azimuthNorm = normalizeAngle(azimuth);
-            String beating;
+            String compassPoint;
             if (azimuthNorm < 11.25) {
-                beating = this.getContext().getResources().getString(R.string.value_N);
+                compassPoint = this.getContext().getResources().getString(R.string.value_N);
             } else if (azimuthNorm < 33.75) {
-                beating = this.getContext().getResources().getString(R.string.value_NNE);
+                compassPoint = this.getContext().getResources().getString(R.string.value_NNE);
             } else if (azimuthNorm < 56.25) {
-                beating = this.getContext().getResources().getString(R.string.value_NE);
+                compassPoint = this.getContext().getResources().getString(R.string.value_NE);
             } else if (azimuthNorm < 78.75) {
-                beating = this.getContext().getResources().getString(R.string.value_ENE);
+                compassPoint = this.getContext().getResources().getString(R.string.value_ENE);
             } else if (azimuthNorm < 101.25) {
-                beating = this.getContext().getResources().getString(R.string.value_E);
+                compassPoint = this.getContext().getResources().getString(R.string.value_E);
             } else if (azimuthNorm < 123.75) {
-                beating = this.getContext().getResources().getString(R.string.value_ESE);
+                compassPoint = this.getContext().getResources().getString(R.string.value_ESE);
             } else if (azimuthNorm < 146.25) {
-                beating = this.getContext().getResources().getString(R.string.value_SE);
+                compassPoint = this.getContext().getResources().getString(R.string.value_SE);
             } else if (azimuthNorm < 168.75) {
-                beating = this.getContext().getResources().getString(R.string.value_SSE);
+                compassPoint = this.getContext().getResources().getString(R.string.value_SSE);
             } else if (azimuthNorm < 191.25) {
-                beating = this.getContext().getResources().getString(R.string.value_S);
+                compassPoint = this.getContext().getResources().getString(R.string.value_S);
             } else if (azimuthNorm < 213.75) {
-                beating = this.getContext().getResources().getString(R.string.value_SSW);
+                compassPoint = this.getContext().getResources().getString(R.string.value_SSW);
             } else if (azimuthNorm < 236.25) {
-                beating = this.getContext().getResources().getString(R.string.value_SW);
+                compassPoint = this.getContext().getResources().getString(R.string.value_SW);
             } else if (azimuthNorm < 258.75) {
-                beating = this.getContext().getResources().getString(R.string.value_WSW);
+                compassPoint = this.getContext().getResources().getString(R.string.value_WSW);
             } else if (azimuthNorm < 281.25) {
-                beating = this.getContext().getResources().getString(R.string.value_W);
+                compassPoint = this.getContext().getResources().getString(R.string.value_W);
             } else if (azimuthNorm < 303.75) {
-                beating = this.getContext().getResources().getString(R.string.value_WNW);
+                compassPoint = this.getContext().getResources().getString(R.string.value_WNW);
             } else if (azimuthNorm < 326.25) {
-                beating = this.getContext().getResources().getString(R.string.value_NW);
+                compassPoint = this.getContext().getResources().getString(R.string.value_NW);
             } else if (azimuthNorm < 348.75) {
-                beating = this.getContext().getResources().getString(R.string.value_NNW);
+                compassPoint = this.getContext().getResources().getString(R.string.value_NNW);
             } else {
-                beating = this.getContext().getResources().getString(R.string.value_N);
+                compassPoint = this.getContext().getResources().getString(R.string.value_N);
             }
 
             float xDirectionEL = gap + textPaint.measureText(directionS) / 2.0f;
             float rightYDirectionS = 2 * centerY - textHeight * 1.9f;
-            canvas.drawText(beating, xDirectionEL, rightYDirectionS, textPaint);
+            canvas.drawText(compassPoint, xDirectionEL, rightYDirectionS, textPaint);
 
         }
 
@@ -440,23 +440,23 @@ public class Compass extends SignalView {
         // 24 steps of 15° add up to 360°, so the canvas ends where it started. Degree labels are
         // drawn only at multiples of 45.
         for (int i = 0; i < 24; i++) {
-            int radius = 15 * i;
+            int degrees = 15 * i;
 
             // Each line is a full diameter, so drawing it at 0, 45, 90 and 135 also covers 180
             // through 315.
-            if (radius == 0 || radius == 90 || radius == 45 || radius == 135)
+            if (degrees == 0 || degrees == 90 || degrees == 45 || degrees == 135)
                 canvas.drawLine(0, -0.5f * compassRadius, 0, 0.5f * compassRadius, tickPaint);
 
             canvas.drawLine(0, -compassRadius, 0, 10 - compassRadius, degreePaint);
 
-            s = String.valueOf(radius);
+            s = String.valueOf(degrees);
 
             degreeTextPaint.setTextSize(compassRadius * 1.2f / 9.0f);
             int degreeTextSize1 = (int) degreeTextPaint.measureText("yY");
             int degreeTextSize2 = (int) degreeTextPaint.measureText(s);
 
 
-            if (radius % 45 == 0) {
+            if (degrees % 45 == 0) {
                 degreeTextSize1 += 10;
                 canvas.drawText(s, -degreeTextSize2 / 2, degreeTextSize1 - compassRadius, degreeTextPaint);
             }
@@ -693,10 +693,10 @@ public class Compass extends SignalView {
             // The icon is turned by azimuth - qiblaAngle, which cancels the canvas's net rotation
             // of qiblaAngle - azimuth, so it stays upright.
             qiblaBitmap1 = rotateBitmap(qiblaBitmap1, qiblaSize, qiblaSize, azimuth - qiblaAngle);
-            float CircleOffsetY = (-compassRadius) - (qiblaBitmap1.getHeight() / 1.5f);
+            float circleOffsetY = (-compassRadius) - (qiblaBitmap1.getHeight() / 1.5f);
             // The bitmap's top is at -R - h/1.5, so its centre is at -R - h/1.5 + h/2 = -R - h/6.
             // The backing circle shares that centre and reaches 0.6 of the bitmap width.
-            float circleQible = CircleOffsetY + qiblaBitmap1.getHeight() / 2.0f;
+            float circleQible = circleOffsetY + qiblaBitmap1.getHeight() / 2.0f;
             float radiusQible = 0.6f * qiblaBitmap1.getWidth();
             canvas.drawCircle(0, circleQible, radiusQible, qiblaFillPaint);
             canvas.drawBitmap(qiblaBitmap1, 0 - qiblaBitmap1.getWidth() / 2.0f, 0 - compassRadius - qiblaBitmap1.getHeight() / 1.5f, qiblaBitmapPaint);
