@@ -85,9 +85,9 @@ public class ViewNet extends View {
     	builder.append(String.valueOf(Math.abs(degree))).append((char)0x00B0);
     	// This holds the fraction in seconds, not minutes: 12.5 gives 1800, printed as 12°30'0".
     	// Every part drops its sign.
-    	int minute=(int)((degrees-degree)*3600);
-    	builder.append(String.valueOf(Math.abs(minute/60))).append((char)0x0027);
-    	builder.append(String.valueOf(Math.abs(minute%60))).append((char)0x0022);
+    	int seconds=(int)((degrees-degree)*3600);
+    	builder.append(String.valueOf(Math.abs(seconds/60))).append((char)0x0027);
+    	builder.append(String.valueOf(Math.abs(seconds%60))).append((char)0x0022);
     	return builder.toString();
     } 
     
@@ -97,8 +97,8 @@ public class ViewNet extends View {
     	// invalidate.
     	strokePaint.setColor(frameColor);
         // Inset by the stroke width so the frame's stroke is not clipped at the view edges.
-        RectF rectF4 = new RectF(inset, inset, viewWidth - inset, viewHeight - inset);
-        canvas.drawRoundRect(rectF4, cornerRadius, cornerRadius, strokePaint);
+        RectF frameRect = new RectF(inset, inset, viewWidth - inset, viewHeight - inset);
+        canvas.drawRoundRect(frameRect, cornerRadius, cornerRadius, strokePaint);
 
     }
     @Override
