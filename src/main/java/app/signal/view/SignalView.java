@@ -146,7 +146,7 @@ public class SignalView extends ViewNet {
      * The order matters because each check assumes the earlier ones failed. For example 25 gives
      * Fair. NaN and anything over 100 give Unusable.
      */
-    public String getGrade1() {
+    public String getGradeLabel() {
         if (!hasFix)
             return "Disabled";
         if (!hasSatellites)

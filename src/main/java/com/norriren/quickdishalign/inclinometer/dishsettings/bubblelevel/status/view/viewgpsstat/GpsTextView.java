@@ -84,7 +84,7 @@ public class GpsTextView extends SignalView {
      * Sets status text and colour from getGrade(). Grades other than -1, 1, 2 and 3 keep the
      * previous values, and gpsStatusText stays null until one of them matches.
      */
-    private void getGradeText() {
+    private void updateGpsStatus() {
 
         switch (getGrade()) {
             case -1:
@@ -111,7 +111,7 @@ public class GpsTextView extends SignalView {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        getGradeText();
+        updateGpsStatus();
 
         // Colours are read from ViewNet's static fields on every frame, so a change there shows on
         // the next draw.
