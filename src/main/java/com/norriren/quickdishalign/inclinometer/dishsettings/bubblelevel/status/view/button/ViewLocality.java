@@ -47,10 +47,10 @@ public class ViewLocality extends SignalView {
         labelPaint.setTextSize(viewHeight / 2.3f);
         labelPaint.setColor(ViewNet.textColor);
         // A quarter of the width of "W" serves as the vertical spacing unit for both lines.
-        int top = (int) (labelPaint.measureText("W")) / 4;
+        int spacing = (int) (labelPaint.measureText("W")) / 4;
 
-        if (blinkOn) canvas.drawText(emptyText, centerX, centerY + top / 2, labelPaint);
-        else canvas.drawText(emptyValue, centerX, centerY + top / 2, labelPaint);
+        if (blinkOn) canvas.drawText(emptyText, centerX, centerY + spacing / 2, labelPaint);
+        else canvas.drawText(emptyValue, centerX, centerY + spacing / 2, labelPaint);
 
         labelPaint.setTextSize(viewHeight / 4f);
         labelPaint.setColor(ViewNet.frameColor);
@@ -58,7 +58,7 @@ public class ViewLocality extends SignalView {
         // centre.
         if (lastFixTime > 0) canvas.drawText(
                 getContext().getString(R.string.Last_updated) + " " +
-                        String.format(getContext().getString(R.string.pref_lastUpdate_summary), lastFixTime), centerX, centerY + top * 4, labelPaint);
+                        String.format(getContext().getString(R.string.pref_lastUpdate_summary), lastFixTime), centerX, centerY + spacing * 4, labelPaint);
 
     }
 

@@ -81,11 +81,11 @@ public class GpsStatusView extends SignalView {
         inactivePaint.setTextAlign(Paint.Align.CENTER);
 
         // Screens at 120 dpi or less get larger labels, 4% of the width instead of 2.5%.
-        float x_textsize2 = ViewNet.displayMetrics.densityDpi <= DisplayMetrics.DENSITY_LOW? viewWidth * (.04f) : viewWidth * (.025f);
+        float labelTextSize = ViewNet.displayMetrics.densityDpi <= DisplayMetrics.DENSITY_LOW? viewWidth * (.04f) : viewWidth * (.025f);
 
 
-        inactivePaint.setTextSize(x_textsize2);
-        activePaint.setTextSize(x_textsize2);
+        inactivePaint.setTextSize(labelTextSize);
+        activePaint.setTextSize(labelTextSize);
 
 
 
@@ -150,8 +150,8 @@ public class GpsStatusView extends SignalView {
                     float height = ((-viewHeight-(activePaint.measureText("Y") * 3.5f) ) / 60)*barLevel;
                     float barEnd = pos + barWidth;
                     RectF barRect = new RectF(pos, height, barEnd, 0);
-                    float x_barWidth = viewWidth * 0.01f;
-                    canvas.drawRoundRect(barRect, x_barWidth, x_barWidth, satellite.used ? activePaint : inactivePaint);
+                    float barCornerRadius = viewWidth * 0.01f;
+                    canvas.drawRoundRect(barRect, barCornerRadius, barCornerRadius, satellite.used ? activePaint : inactivePaint);
                     // Even and odd bars put their numbers on different rows so that neighbouring
                     // labels do not overlap.
                     if (amount%2 == 0) canvas.drawText("" + satellite.prn, pos + barWidth/2f, activePaint.measureText("Y") * 2, satellite.used ? activePaint : inactivePaint);
