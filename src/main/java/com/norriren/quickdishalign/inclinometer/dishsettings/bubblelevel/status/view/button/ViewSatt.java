@@ -32,8 +32,8 @@ public class ViewSatt extends SignalView {
         int newHeight = (int)(Math.min(viewWidth,viewHeight)*.85f);
         int newwidth = (int)(Math.min(viewWidth,viewHeight)*.85f);
 
-        float scale = .0f;
-        Bitmap rotatedBitmap = rotateBitmap(btm,newHeight,newwidth,scale);
+        float degrees = .0f;
+        Bitmap rotatedBitmap = rotateBitmap(btm,newHeight,newwidth,degrees);
 
         // Subtracting half the bitmap size centres it on (centerX, centerY).
         canvas.drawBitmap(rotatedBitmap, centerX-rotatedBitmap.getWidth()/2f, centerY - rotatedBitmap.getHeight()/2f, redStrokePaint);

@@ -100,8 +100,8 @@ public class GpsStatusView extends SignalView {
             int newHeight = (int)(Math.min(viewWidth,viewHeight)*.85f);
             int newwidth = (int)(Math.min(viewWidth,viewHeight)*.85f);
 
-            float scale = .0f;
-            Bitmap rotatedBitmap = rotateBitmap(btm,newHeight,newwidth,scale);
+            float degrees = .0f;
+            Bitmap rotatedBitmap = rotateBitmap(btm,newHeight,newwidth,degrees);
 
             canvas.drawBitmap(rotatedBitmap, centerX-rotatedBitmap.getWidth()/2f, centerY - rotatedBitmap.getHeight()/2f, strokePaint2);
         }
