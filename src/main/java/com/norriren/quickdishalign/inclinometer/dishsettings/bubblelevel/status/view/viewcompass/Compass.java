@@ -408,26 +408,26 @@ public class Compass extends SignalView {
         // The letter width of "W" at this size sets the arrowhead half-width and the spacing of
         // the cardinal letters.
         directionPaint.setTextSize(1.0f * compassRadius / 9.0f);
-        int directionTextSize2 = (int) directionPaint.measureText("W");
+        int letterWidth = (int) directionPaint.measureText("W");
 
         northArrowPath.reset();
-        northArrowPath.moveTo(-directionTextSize2, -0.5f * compassRadius);
-        northArrowPath.lineTo(directionTextSize2, -0.5f * compassRadius);
-        northArrowPath.lineTo(0, -0.5f * compassRadius - 2 * directionTextSize2);
+        northArrowPath.moveTo(-letterWidth, -0.5f * compassRadius);
+        northArrowPath.lineTo(letterWidth, -0.5f * compassRadius);
+        northArrowPath.lineTo(0, -0.5f * compassRadius - 2 * letterWidth);
         northArrowPath.close();
 
         southArrowPath.reset();
-        southArrowPath.moveTo(-directionTextSize2, 0.5f * compassRadius);
-        southArrowPath.lineTo(directionTextSize2, 0.5f * compassRadius);
-        southArrowPath.lineTo(0, 0.5f * compassRadius + 2 * directionTextSize2);
+        southArrowPath.moveTo(-letterWidth, 0.5f * compassRadius);
+        southArrowPath.lineTo(letterWidth, 0.5f * compassRadius);
+        southArrowPath.lineTo(0, 0.5f * compassRadius + 2 * letterWidth);
         southArrowPath.close();
         canvas.drawPath(northArrowPath, northPaint);
         canvas.drawPath(southArrowPath, southPaint);
-        float fontPadding = 0.3f * directionTextSize2;
+        float fontPadding = 0.3f * letterWidth;
         canvas.drawText("N", 0, -0.5f * compassRadius - fontPadding, directionPaint);
         canvas.drawText("S", 0, 0.5f * compassRadius + fontPadding + 3 * directionPaint.descent(), directionPaint);
-        canvas.drawText("E", 0.5f * compassRadius + 0.5f * directionTextSize2, 1.5f * directionPaint.descent(), directionPaint);
-        canvas.drawText("W", -0.5f * compassRadius - 0.65f * directionTextSize2, 1.5f * directionPaint.descent(), directionPaint);
+        canvas.drawText("E", 0.5f * compassRadius + 0.5f * letterWidth, 1.5f * directionPaint.descent(), directionPaint);
+        canvas.drawText("W", -0.5f * compassRadius - 0.65f * letterWidth, 1.5f * directionPaint.descent(), directionPaint);
 
 
         canvas.drawCircle(0, 0, compassRadius, outerRingPaint);
