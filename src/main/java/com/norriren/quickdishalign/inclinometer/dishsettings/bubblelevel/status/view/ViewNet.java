@@ -13,7 +13,7 @@ import java.util.Locale;
 
 public class ViewNet extends View {
     public static int frameColor = Color.parseColor("#FF000000");
-    public static int bgColor = Color.parseColor("#FF000000");
+    public static int textColor = Color.parseColor("#FF000000");
     public static boolean rightToLeft;
     public static DisplayMetrics displayMetrics;
     public boolean isText=false;
@@ -62,15 +62,15 @@ public class ViewNet extends View {
 			fillPaint = new Paint(strokePaint);
 			fillPaint.setStrokeWidth(strokeWidth);
 			fillPaint.setAntiAlias(true);
-			fillPaint.setColor(0xFFFFFFFF);
+			fillPaint.setColor(Color.WHITE);
 			fillPaint.setStyle(Paint.Style.FILL_AND_STROKE);
 
 			blackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-			blackPaint.setColor(0xFF000000);
+			blackPaint.setColor(Color.BLACK);
 			blackPaint.setStyle(Paint.Style.FILL_AND_STROKE);
 
 			outlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-			outlinePaint.setColor(0xFFFFFFFF);
+			outlinePaint.setColor(Color.WHITE);
 			outlinePaint.setStyle(Paint.Style.STROKE);
 
 
@@ -85,9 +85,9 @@ public class ViewNet extends View {
     	builder.append(String.valueOf(Math.abs(degree))).append((char)0x00B0);
     	// This holds the fraction in seconds, not minutes: 12.5 gives 1800, printed as 12°30'0".
     	// Every part drops its sign.
-    	int minute=(int)((degrees-degree)*3600);
-    	builder.append(String.valueOf(Math.abs(minute/60))).append((char)0x0027);
-    	builder.append(String.valueOf(Math.abs(minute%60))).append((char)0x0022);
+    	int seconds=(int)((degrees-degree)*3600);
+    	builder.append(String.valueOf(Math.abs(seconds/60))).append((char)0x0027);
+    	builder.append(String.valueOf(Math.abs(seconds%60))).append((char)0x0022);
     	return builder.toString();
     } 
     
@@ -97,8 +97,8 @@ public class ViewNet extends View {
     	// invalidate.
     	strokePaint.setColor(frameColor);
         // Inset by the stroke width so the frame's stroke is not clipped at the view edges.
-        RectF rectF4 = new RectF(inset, inset, viewWidth - inset, viewHeight - inset);
-        canvas.drawRoundRect(rectF4, cornerRadius, cornerRadius, strokePaint);
+        RectF frameRect = new RectF(inset, inset, viewWidth - inset, viewHeight - inset);
+        canvas.drawRoundRect(frameRect, cornerRadius, cornerRadius, strokePaint);
 
     }
     @Override

@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
+import android.util.DisplayMetrics;
 
 import com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.R;
 import com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.status.view.ViewNet;
@@ -75,16 +76,16 @@ public class GpsStatusView extends SignalView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        textPaint.setColor(ViewNet.bgColor);
+        textPaint.setColor(ViewNet.textColor);
         activePaint.setTextAlign(Paint.Align.CENTER);
         inactivePaint.setTextAlign(Paint.Align.CENTER);
 
         // Screens at 120 dpi or less get larger labels, 4% of the width instead of 2.5%.
-        float x_textsize2 = ViewNet.displayMetrics.densityDpi <= 120? viewWidth * (.04f) : viewWidth * (.025f);
+        float labelTextSize = ViewNet.displayMetrics.densityDpi <= DisplayMetrics.DENSITY_LOW? viewWidth * (.04f) : viewWidth * (.025f);
 
 
-        inactivePaint.setTextSize(x_textsize2);
-        activePaint.setTextSize(x_textsize2);
+        inactivePaint.setTextSize(labelTextSize);
+        activePaint.setTextSize(labelTextSize);
 
 
 
@@ -99,8 +100,8 @@ public class GpsStatusView extends SignalView {
             int newHeight = (int)(Math.min(viewWidth,viewHeight)*.85f);
             int newwidth = (int)(Math.min(viewWidth,viewHeight)*.85f);
 
-            float scale = .0f;
-            Bitmap rotatedBitmap = rotateBitmap(btm,newHeight,newwidth,scale);
+            float degrees = .0f;
+            Bitmap rotatedBitmap = rotateBitmap(btm,newHeight,newwidth,degrees);
 
             canvas.drawBitmap(rotatedBitmap, centerX-rotatedBitmap.getWidth()/2f, centerY - rotatedBitmap.getHeight()/2f, strokePaint2);
         }
@@ -127,7 +128,7 @@ public class GpsStatusView extends SignalView {
 
             // There are at least 11 slots, so a few satellites do not get wide bars; at low
             // density there are always 11, and satellites past the slot count are skipped.
-            if (count < 11 || ViewNet.displayMetrics.densityDpi <= 120) {
+            if (count < 11 || ViewNet.displayMetrics.densityDpi <= DisplayMetrics.DENSITY_LOW) {
                 count = 11;
             }
 
@@ -141,7 +142,7 @@ public class GpsStatusView extends SignalView {
                     float barWidth = width * 0.85f;
                     float maxPos = edgeMargin * 0.7f;
                     float pos = maxPos + amount * width;
-                    int color = colorForError(satellite.elevation);
+                    int color = colorForSnr(satellite.elevation);
                     activePaint.setColor(color);
                     // Integer division halves the elevation, so 45 gives 22 and 90 gives 45, which
                     // is 45/60 of the full span.
@@ -149,8 +150,8 @@ public class GpsStatusView extends SignalView {
                     float height = ((-viewHeight-(activePaint.measureText("Y") * 3.5f) ) / 60)*barLevel;
                     float barEnd = pos + barWidth;
                     RectF barRect = new RectF(pos, height, barEnd, 0);
-                    float x_barWidth = viewWidth * 0.01f;
-                    canvas.drawRoundRect(barRect, x_barWidth, x_barWidth, satellite.used ? activePaint : inactivePaint);
+                    float barCornerRadius = viewWidth * 0.01f;
+                    canvas.drawRoundRect(barRect, barCornerRadius, barCornerRadius, satellite.used ? activePaint : inactivePaint);
                     // Even and odd bars put their numbers on different rows so that neighbouring
                     // labels do not overlap.
                     if (amount%2 == 0) canvas.drawText("" + satellite.prn, pos + barWidth/2f, activePaint.measureText("Y") * 2, satellite.used ? activePaint : inactivePaint);
