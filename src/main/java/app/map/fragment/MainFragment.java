@@ -1,5 +1,6 @@
 package app.map.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -38,7 +39,7 @@ public class MainFragment extends Fragment {
 
         // Preferences are loaded lazily by whichever screen runs first.
         if (SettingsActivity.preferences == null) {
-            SettingsActivity.preferences = o().getSharedPreferences("settingsFile", 0);
+            SettingsActivity.preferences = o().getSharedPreferences("settingsFile", Context.MODE_PRIVATE);
         }
         // Restores the last page, defaulting to 1 (compass). 6 means the map, which is not a
         // SunMoonFragment page, so it takes the MapFragment branch.

@@ -1,5 +1,6 @@
 package app.map.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -405,7 +406,7 @@ public class SunMoonFragment extends Fragment {
 
         // Preferences may not be loaded yet when the compass is the first page shown.
         if (SettingsActivity.preferences == null) {
-            SettingsActivity.preferences = o().getSharedPreferences("settingsFile", 0);
+            SettingsActivity.preferences = o().getSharedPreferences("settingsFile", Context.MODE_PRIVATE);
         }
         SignalView.visible = SettingsActivity.preferences.getBoolean("satt", true);
         SignalView.showSun = SettingsActivity.preferences.getBoolean("sunD", true);
