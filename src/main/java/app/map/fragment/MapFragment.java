@@ -8,7 +8,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
 
 import androidx.fragment.app.Fragment;
 
@@ -86,7 +85,6 @@ public class MapFragment extends Fragment  implements e_2 {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_map, container, false);
-        ImageButton fullMap = (ImageButton) view.findViewById(R.id.fullscreen);
 
         return view;
     }
@@ -213,11 +211,10 @@ public class MapFragment extends Fragment  implements e_2 {
                 // drawRoute needs both markers, so it must run after the two creation checks
                 // above.
                 drawRoute();
-                d.e.b.a.h.b_2 currentMap = googleMap;
                 MapReadyCallback callback = new MapReadyCallback();
-                Objects.requireNonNull(currentMap);
+                Objects.requireNonNull(googleMap);
                 try {
-                    currentMap.a.F3(new m(callback));
+                    googleMap.a.F3(new m(callback));
                 } catch (RemoteException e) {
                     throw new i(e);
                 }
@@ -225,22 +222,19 @@ public class MapFragment extends Fragment  implements e_2 {
     }
 
     public final void drawRoute() {
-        d.e.b.a.h.b_2 map = googleMap;
         h polyLineOptions = new h();
-        d.e.b.a.h.i.d_2 start = startMarker;
-        Objects.requireNonNull(start);
+        Objects.requireNonNull(startMarker);
         LatLng startPosition;
         try {
-            startPosition = start.a.v7();
+            startPosition = startMarker.a.v7();
         } catch (RemoteException e) {
             throw new i(e);
         }
         polyLineOptions.a.add(startPosition);
-        d.e.b.a.h.i.d_2 end = endMarker;
-        Objects.requireNonNull(end);
+        Objects.requireNonNull(endMarker);
         LatLng endPosition;
         try {
-            endPosition = end.a.v7();
+            endPosition = endMarker.a.v7();
         } catch (RemoteException e) {
             throw new i(e);
         }
@@ -248,14 +242,12 @@ public class MapFragment extends Fragment  implements e_2 {
         polyLineOptions.c = Color.BLUE;
         polyLineOptions.f = true;
         polyLineOptions.b = 3.0F;
-        Objects.requireNonNull(map);
-        g line;
+        Objects.requireNonNull(googleMap);
         try {
-            line = new g(map.a.l5(polyLineOptions));
+            routeLine = new g(googleMap.a.l5(polyLineOptions));
         } catch (RemoteException e) {
             throw new i(e);
         }
-        routeLine = line;
     }
 
     public class MapReadyCallback implements d.e.b.a.h.b_2.a_2 {

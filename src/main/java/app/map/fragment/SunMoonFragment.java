@@ -100,13 +100,13 @@ public class SunMoonFragment extends Fragment {
 
                  RiseSetCalculator riseSet = new RiseSetCalculator();
                  long[] rst = new long[2];
-                 double lat=SignalView.altitude;
-                 double lon=SignalView.lastValue;
+                 double latitude=SignalView.altitude;
+                 double longitude=SignalView.lastValue;
                  double height=SignalView.speed;
                  GregorianCalendar localCalendar = new GregorianCalendar();
                  // rst[0] is the moonrise and rst[1] the moonset, both as epoch milliseconds, for
                  // the local date.
-                 riseSet.calculate(rst, localCalendar, lat, lon, height);
+                 riseSet.calculate(rst, localCalendar, latitude, longitude, height);
 
                  long now = new Date().getTime();
                  // If either event has already passed, compute the next day (now plus 86400000 ms,
@@ -115,21 +115,19 @@ public class SunMoonFragment extends Fragment {
                  if(rst[0] < now || rst[1] < now) {
                      localCalendar.setTime(new Date(now+86400000));
                      long[] rst2 = new long[2];
-                     riseSet.calculate(rst2, localCalendar, lat, lon, height);
+                     riseSet.calculate(rst2, localCalendar, latitude, longitude, height);
                      if(rst[0] < now)
                          rst[0] = rst2[0];
                      if(rst[1] < now)
                          rst[1] = rst2[1];
                  }
 
-                 double moonphase = new MoonCalculator(jDate, lat, lon, height, deltaHours).phase;
+                 double moonphase = new MoonCalculator(jDate, latitude, longitude, height, deltaHours).phase;
 
                  double [] tsr= new double[3];
 
                  SunCalculator sc=new SunCalculator();
 
-                 double latitude = lat;
-                 double longitude = lon;
                  // Altitude in degrees that the sun must reach for rise and set. The same value is
                  // passed again as m to the rise and set correction.
                  double elevationAngle = -0.8333699999999999;
@@ -160,9 +158,8 @@ public class SunMoonFragment extends Fragment {
                  coefficients[0] = ((e1.rightAscension - longitude - v0)/360);
 
                  /*The angle and cos */
-                 double L = e1.declination;
                  double p = Math.toRadians(latitude);
-                 double q = Math.toRadians(L);
+                 double q = Math.toRadians(e1.declination);
                  double r = Math.toRadians(elevationAngle);
                  double z = (Math.sin(r)) - ((Math.sin(p))*(Math.sin(q)));
                  double s = Math.cos(p);
@@ -244,12 +241,10 @@ public class SunMoonFragment extends Fragment {
 
                      /*Calcul the angle of the sun */
                      for(int g=0;g<3;g++){
-                         double L2 = theta[g];
-                         double x = t[g];
                          /*The angle and cos */
                          double xx = Math.toRadians(latitude);
-                         double y = Math.toRadians(L2);
-                         double Z = Math.toRadians(x);
+                         double y = Math.toRadians(theta[g]);
+                         double Z = Math.toRadians(t[g]);
                          double X = (Math.sin(xx))*(Math.sin(y));
                          double W = Math.cos(xx);
                          double V = Math.cos(y);
@@ -262,14 +257,11 @@ public class SunMoonFragment extends Fragment {
 
                      double m=-0.8333699999999999;
                      /*Calculate hour */
-                     double l_0 = sc.toLocalHours((coefficients[0] - t[0]/360), gapsec);
-                     double l_1 = sc.toLocalHours(sc.correctRiseSet(coefficients, vp,
+                     tsr[0] = sc.toLocalHours((coefficients[0] - t[0]/360), gapsec);
+                     tsr[1] = sc.toLocalHours(sc.correctRiseSet(coefficients, vp,
                              theta, latitude, t, m, 1), gapsec);
-                     double l_2 = sc.toLocalHours(sc.correctRiseSet(coefficients, vp,
+                     tsr[2] = sc.toLocalHours(sc.correctRiseSet(coefficients, vp,
                              theta, latitude, t, m, 2), gapsec);
-                     tsr[0] = l_0;
-                     tsr[1] = l_1;
-                     tsr[2] = l_2;
                  }
 
 
