@@ -277,7 +277,7 @@ public class SunMoonFragment extends Fragment {
                  String[] hMonths = resources.getStringArray(R.array.hijri_months);
                  String[] weekDays = resources.getStringArray(R.array.week_days);
 
-                 HijriDate hDate = new HijriDate(jDate, (double) gapsec, tsr[2]);
+                 HijriDate hDate = new HijriDate(jDate, gapsec, tsr[2]);
 
                  Locale locale = Locale.ENGLISH;
                  // The English locale keeps ASCII digits, so the split and parseInt below work
