@@ -129,7 +129,7 @@ public class SunMoonFragment extends Fragment {
                  SunCalculator sc=new SunCalculator();
 
                  // Altitude in degrees that the sun must reach for rise and set. The same value is
-                 // passed again as m to the rise and set correction.
+                 // passed again as h0 to the rise and set correction.
                  double elevationAngle = -0.8333699999999999;
                  double[] coefficients = new double[3];
                  double[] lamda = new double[3];
@@ -255,13 +255,12 @@ public class SunMoonFragment extends Fragment {
                          vp[g] = Max;
                      }
 
-                     double m=-0.8333699999999999;
                      /*Calculate hour */
                      tsr[0] = sc.toLocalHours((coefficients[0] - t[0]/360), gapsec);
                      tsr[1] = sc.toLocalHours(sc.correctRiseSet(coefficients, vp,
-                             theta, latitude, t, m, 1), gapsec);
+                             theta, latitude, t, elevationAngle, 1), gapsec);
                      tsr[2] = sc.toLocalHours(sc.correctRiseSet(coefficients, vp,
-                             theta, latitude, t, m, 2), gapsec);
+                             theta, latitude, t, elevationAngle, 2), gapsec);
                  }
 
 
