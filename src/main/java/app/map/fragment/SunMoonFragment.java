@@ -87,15 +87,15 @@ public class SunMoonFragment extends Fragment {
                  GregorianCalendar calendar = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
 
                  double jDate = JulianDateUtil.toJulianDay(calendar);
-                 double deltaHours = JulianDateUtil.fromJulianDay(jDate);
+                 double currentDeltaT = JulianDateUtil.fromJulianDay(jDate);
 
 
                  // Offset of the device zone from UTC right now, in milliseconds, with daylight
                  // saving included.
-                 int gap = TimeZone.getDefault().getOffset(new Date().getTime()) ;
+                 int zoneOffsetMillis = TimeZone.getDefault().getOffset(new Date().getTime()) ;
                  // Zone offset in hours, fractions kept: 19800000 ms (+5:30) gives 5.5, and
                  // -12600000 ms (-3:30) gives -3.5.
-                 double gapsec = gap / 3600000.0;
+                 double zoneHours = zoneOffsetMillis / 3600000.0;
 
 
                  RiseSetCalculator riseSet = new RiseSetCalculator();
@@ -122,9 +122,9 @@ public class SunMoonFragment extends Fragment {
                          rst[1] = rst2[1];
                  }
 
-                 double moonphase = new MoonCalculator(jDate, latitude, longitude, height, deltaHours).phase;
+                 double moonphase = new MoonCalculator(jDate, latitude, longitude, height, currentDeltaT).phase;
 
-                 double [] tsr= new double[3];
+                 double [] sunTimes= new double[3];
 
                  SunCalculator sc=new SunCalculator();
 
@@ -132,11 +132,11 @@ public class SunMoonFragment extends Fragment {
                  // passed again as h0 to the rise and set correction.
                  double elevationAngle = -0.8333699999999999;
                  double[] coefficients = new double[3];
-                 double[] lamda = new double[3];
-                 double[]delta = new double[3];
-                 double[]theta = new double[3];
+                 double[] siderealTimes = new double[3];
+                 double[]eventRightAscensions = new double[3];
+                 double[]eventDeclinations = new double[3];
                  double[]t = new double[3];
-                 double[]vp = new double[3];
+                 double[]altitudes = new double[3];
 
                  // Julian date of 0h UT on the current date, because Julian days start at noon:
                  // 2460000.75 gives 2460000.5.
@@ -182,8 +182,8 @@ public class SunMoonFragment extends Fragment {
 
                      }
                  } else {
-                     // Sentinel for no rise or set. The block below is skipped and tsr stays all
-                     // zero, so all three times print 00:00.
+                     // Sentinel for no rise or set. The block below is skipped and sunTimes stays
+                     // all zero, so all three times print 00:00.
                      setInDegrees = -99999;
                  }
 
@@ -209,7 +209,7 @@ public class SunMoonFragment extends Fragment {
                      for (int i = 0; i < 3; i++) {
                          // Sidereal time at each event. 360.985647 is the sidereal advance in
                          // degrees per day.
-                         lamda[i] = coefficients[i] * 360.985647 + v0;
+                         siderealTimes[i] = coefficients[i] * 360.985647 + v0;
                      }
 
                      /* interpolate right ascension and declination with deltaT */
@@ -219,14 +219,14 @@ public class SunMoonFragment extends Fragment {
                          jd = deltaT / 86400;
                          double n = coefficients[j];
                          n = n + jd;
-                         delta[j] = sc.interpolate(rightAscensions, n);
-                         theta[j] = sc.interpolate(declinations, n);
+                         eventRightAscensions[j] = sc.interpolate(rightAscensions, n);
+                         eventDeclinations[j] = sc.interpolate(declinations, n);
                      }
 
                      /* hour angles */
                      for (int j = 0; j < 3; j++) {
                          // Local hour angle in degrees, brought into the range -180..180.
-                         t[j] = (lamda[j] + longitude - (delta[j]))/360;
+                         t[j] = (siderealTimes[j] + longitude - (eventRightAscensions[j]))/360;
                          t[j] -= Math.floor(t[j]);
                          //convert
                          t[j] *= 360;
@@ -243,40 +243,40 @@ public class SunMoonFragment extends Fragment {
                      for(int g=0;g<3;g++){
                          /*The angle and cos */
                          double xx = Math.toRadians(latitude);
-                         double y = Math.toRadians(theta[g]);
+                         double y = Math.toRadians(eventDeclinations[g]);
                          double Z = Math.toRadians(t[g]);
                          double X = (Math.sin(xx))*(Math.sin(y));
                          double W = Math.cos(xx);
                          double V = Math.cos(y);
                          double T = Math.cos(Z);
-                         double Max = X +(W*V*T);
-                         Max  = JulianDateUtil.arcsin(Max);
-                         Max = Math.toDegrees(Max);
-                         vp[g] = Max;
+                         double sunAltitude = X +(W*V*T);
+                         sunAltitude  = JulianDateUtil.arcsin(sunAltitude);
+                         sunAltitude = Math.toDegrees(sunAltitude);
+                         altitudes[g] = sunAltitude;
                      }
 
                      /*Calculate hour */
-                     tsr[0] = sc.toLocalHours((coefficients[0] - t[0]/360), gapsec);
-                     tsr[1] = sc.toLocalHours(sc.correctRiseSet(coefficients, vp,
-                             theta, latitude, t, elevationAngle, 1), gapsec);
-                     tsr[2] = sc.toLocalHours(sc.correctRiseSet(coefficients, vp,
-                             theta, latitude, t, elevationAngle, 2), gapsec);
+                     sunTimes[0] = sc.toLocalHours((coefficients[0] - t[0]/360), zoneHours);
+                     sunTimes[1] = sc.toLocalHours(sc.correctRiseSet(coefficients, altitudes,
+                             eventDeclinations, latitude, t, elevationAngle, 1), zoneHours);
+                     sunTimes[2] = sc.toLocalHours(sc.correctRiseSet(coefficients, altitudes,
+                             eventDeclinations, latitude, t, elevationAngle, 2), zoneHours);
                  }
 
 
 
 
-                 // tsr holds decimal local hours: index 0 is transit, 1 sunrise, 2 sunset.
-                 String tsSunrise = formatTime(tsr[1]);
-                 String tsSunset = formatTime(tsr[2]);
-                 String tsDhuhr = formatTime(tsr[0]);
+                 // sunTimes holds decimal local hours: index 0 is transit, 1 sunrise, 2 sunset.
+                 String tsSunrise = formatTime(sunTimes[1]);
+                 String tsSunset = formatTime(sunTimes[2]);
+                 String tsDhuhr = formatTime(sunTimes[0]);
 
                  Resources resources = o().getResources();
                  String[] cMonths = resources.getStringArray(R.array.calendar_months);
                  String[] hMonths = resources.getStringArray(R.array.hijri_months);
                  String[] weekDays = resources.getStringArray(R.array.week_days);
 
-                 HijriDate hDate = new HijriDate(jDate, gapsec, tsr[2]);
+                 HijriDate hDate = new HijriDate(jDate, zoneHours, sunTimes[2]);
 
                  Locale locale = Locale.ENGLISH;
                  // The English locale keeps ASCII digits, so the split and parseInt below work
@@ -309,7 +309,7 @@ public class SunMoonFragment extends Fragment {
                  TextView tvSunset = view.findViewById(R.id.tv_sunset);
                  TextView tvDhuhr = view.findViewById(R.id.tv_the_meridian);
                  TextView tvMoonset = view.findViewById(R.id.tv_moonset);
-                 TextView tvKuminosity = view.findViewById(R.id.tv_moon_phase);
+                 TextView tvMoonPhase = view.findViewById(R.id.tv_moon_phase);
                  TextView tvMoonrise = view.findViewById(R.id.tv_moonrise);
                  // A long argument to %t is read as epoch milliseconds and printed in the device
                  // zone.
@@ -318,7 +318,7 @@ public class SunMoonFragment extends Fragment {
 
 
                  // The phase is printed as a fraction of 100: 0.437 shows "44%".
-                 tvKuminosity.setText(String.format(locale,"%.0f%s",moonphase*100,"%"));
+                 tvMoonPhase.setText(String.format(locale,"%.0f%s",moonphase*100,"%"));
 
 
 
