@@ -131,7 +131,7 @@ public class SunMoonFragment extends Fragment {
                  // Altitude in degrees that the sun must reach for rise and set. The same value is
                  // passed again as h0 to the rise and set correction.
                  double elevationAngle = -0.8333699999999999;
-                 double[] coefficients = new double[3];
+                 double[] dayFractions = new double[3];
                  double[] siderealTimes = new double[3];
                  double[]eventRightAscensions = new double[3];
                  double[]eventDeclinations = new double[3];
@@ -155,7 +155,7 @@ public class SunMoonFragment extends Fragment {
 
                  // Transit time as a fraction of the day. The sign of longitude here must stay
                  // opposite to the one in the hour angle below.
-                 coefficients[0] = ((e1.rightAscension - longitude - v0)/360);
+                 dayFractions[0] = ((e1.rightAscension - longitude - v0)/360);
 
                  /*The angle and cos */
                  double p = Math.toRadians(latitude);
@@ -197,11 +197,11 @@ public class SunMoonFragment extends Fragment {
                      // The half-arc becomes a fraction of a day: 90 degrees gives 0.25, so rise
                      // and set fall 6 h before and after transit.
                      setInDegrees = setInDegrees/360;
-                     coefficients[1] = coefficients[0] - setInDegrees;
-                     coefficients[2] = coefficients[0] + setInDegrees;
+                     dayFractions[1] = dayFractions[0] - setInDegrees;
+                     dayFractions[2] = dayFractions[0] + setInDegrees;
 
                      for (int i = 0; i < 3; i++) {
-                         coefficients[i] = sc.normalize(coefficients[i]);
+                         dayFractions[i] = sc.normalize(dayFractions[i]);
                      }
 
 
@@ -209,7 +209,7 @@ public class SunMoonFragment extends Fragment {
                      for (int i = 0; i < 3; i++) {
                          // Sidereal time at each event. 360.985647 is the sidereal advance in
                          // degrees per day.
-                         siderealTimes[i] = coefficients[i] * 360.985647 + v0;
+                         siderealTimes[i] = dayFractions[i] * 360.985647 + v0;
                      }
 
                      /* interpolate right ascension and declination with deltaT */
@@ -217,7 +217,7 @@ public class SunMoonFragment extends Fragment {
                          // jd is reused here for deltaT in days (seconds / 86400). After this
                          // point it no longer holds the Julian day.
                          jd = deltaT / 86400;
-                         double n = coefficients[j];
+                         double n = dayFractions[j];
                          n = n + jd;
                          eventRightAscensions[j] = sc.interpolate(rightAscensions, n);
                          eventDeclinations[j] = sc.interpolate(declinations, n);
@@ -256,10 +256,10 @@ public class SunMoonFragment extends Fragment {
                      }
 
                      /*Calculate hour */
-                     sunTimes[0] = sc.toLocalHours((coefficients[0] - t[0]/360), zoneHours);
-                     sunTimes[1] = sc.toLocalHours(sc.correctRiseSet(coefficients, altitudes,
+                     sunTimes[0] = sc.toLocalHours((dayFractions[0] - t[0]/360), zoneHours);
+                     sunTimes[1] = sc.toLocalHours(sc.correctRiseSet(dayFractions, altitudes,
                              eventDeclinations, latitude, t, elevationAngle, 1), zoneHours);
-                     sunTimes[2] = sc.toLocalHours(sc.correctRiseSet(coefficients, altitudes,
+                     sunTimes[2] = sc.toLocalHours(sc.correctRiseSet(dayFractions, altitudes,
                              eventDeclinations, latitude, t, elevationAngle, 2), zoneHours);
                  }
 
