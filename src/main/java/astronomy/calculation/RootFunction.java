@@ -4,5 +4,5 @@ package astronomy.calculation;
  * A function whose root the secant search in JulianDateUtil.findRoot looks for.
  */
 public interface RootFunction {
-    double evaluate(double x, double function, int start);
+    double evaluate(double x, double target, int start);
 }

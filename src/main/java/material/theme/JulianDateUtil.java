@@ -147,9 +147,9 @@ public final class JulianDateUtil {
     }
 
     public static void setInterpolation(@NonNull View view, float interpolation) {
-        Drawable backgroud = view.getBackground();
-        if (backgroud instanceof MaterialShapeDrawable) {
-            MaterialShapeDrawable drawable = (MaterialShapeDrawable) backgroud;
+        Drawable background = view.getBackground();
+        if (background instanceof MaterialShapeDrawable) {
+            MaterialShapeDrawable drawable = (MaterialShapeDrawable) background;
             MaterialShapeDrawable.MaterialShapeDrawableState state = drawable.drawableState;
             // Refreshing only on a change avoids redundant state refreshes. Backgrounds that are
             // not a MaterialShapeDrawable are left alone.
@@ -196,16 +196,16 @@ public final class JulianDateUtil {
 
 
     /**
-     * Bracketing secant search for a value where g.evaluate gives zero. function and start are
+     * Bracketing secant search for a value where g.evaluate gives zero. target and start are
      * passed through unchanged. ok must have at least one element. ok[0] ends true only if the
      * step converged within margin inside MAXIMUM iterations.
      */
-    public static double findRoot(RootFunction g, double x1, double x2, double function, double margin, boolean[] ok, int start) {
+    public static double findRoot(RootFunction g, double x1, double x2, double target, double margin, boolean[] ok, int start) {
 
         final int MAXIMUM = 30;
 
-        double f0 = g.evaluate(x1, function, start);
-        double f1 = g.evaluate(x2, function, start);
+        double f0 = g.evaluate(x1, target, start);
+        double f1 = g.evaluate(x2, target, start);
 
         ok[0] = false;
 
@@ -218,7 +218,7 @@ public final class JulianDateUtil {
                 // Secant step through the two current points.
                 double slope = (f1 - f0) / (x2 - x1);
                 double next = x2 - f1 / slope;
-                double y = g.evaluate(next, function, start);
+                double y = g.evaluate(next, target, start);
                 if ((y * f1) <= 0) {
                     // The root lies between the previous and the new point.
                     x1 = x2;
@@ -667,10 +667,10 @@ public final class JulianDateUtil {
             y = 1.0 / (y + sqrt3) * (y * sqrt3 - 1);
             adds++;
         }
-        double cmps = y * y;
+        double ySquared = y * y;
         // Rational approximation, used only on the range reduced to at most pi/12.
-        double result = (0.55913709 / (1.4087812 + cmps)
-                + 0.60310579 - cmps * 0.05160454) * y;
+        double result = (0.55913709 / (1.4087812 + ySquared)
+                + 0.60310579 - ySquared * 0.05160454) * y;
         for (; adds > 0; adds--) {
             result += Math.PI / 6.0;
         }

@@ -143,13 +143,13 @@ public class MapFragment extends Fragment  implements e_2 {
         LatLng latLng = new LatLng(latitude, longitude);
         float zoom =SettingsActivity.preferences.getFloat("zoom", 4);
         float bearing = SettingsActivity.preferences.getFloat("bearing", 0);
-        CameraPosition defaultCameraPosition = new CameraPosition(latLng,
+        CameraPosition savedPosition = new CameraPosition(latLng,
                 zoom, 0,bearing );
         googleMap.d(l.O(latLng,
                 SettingsActivity.preferences.getFloat("zoom", 4)));
         // This second move sets the same target and zoom and adds the bearing, so it decides the
         // final camera.
-        googleMap.d(l.N(defaultCameraPosition));
+        googleMap.d(l.N(savedPosition));
 
         // Either fine or coarse permission is enough. Without both, nothing below runs: no map
         // type, no markers, no line.
