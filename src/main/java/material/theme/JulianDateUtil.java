@@ -577,8 +577,8 @@ public final class JulianDateUtil {
         int bgAlpha = Color.alpha(bgColor);
         // The background's alpha is scaled, then the background is drawn over the foreground.
         // Background alpha 200 with alpha 0.5 gives 100.
-        int fgAlpha = Math.round(bgAlpha * alpha);
-        return ColorUtils.compositeColors((ColorUtils.setAlphaComponent(bgColor, fgAlpha)), fgColor);
+        int scaledAlpha = Math.round(bgAlpha * alpha);
+        return ColorUtils.compositeColors((ColorUtils.setAlphaComponent(bgColor, scaledAlpha)), fgColor);
     }
 
 
