@@ -1,5 +1,6 @@
 package app.map.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -86,26 +87,26 @@ public class SunMoonFragment extends Fragment {
                  GregorianCalendar calendar = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
 
                  double jDate = JulianDateUtil.toJulianDay(calendar);
-                 double deltaHours = JulianDateUtil.fromJulianDay(jDate);
+                 double currentDeltaT = JulianDateUtil.fromJulianDay(jDate);
 
 
                  // Offset of the device zone from UTC right now, in milliseconds, with daylight
                  // saving included.
-                 int gap = TimeZone.getDefault().getOffset(new Date().getTime()) ;
+                 int zoneOffsetMillis = TimeZone.getDefault().getOffset(new Date().getTime()) ;
                  // Zone offset in hours, fractions kept: 19800000 ms (+5:30) gives 5.5, and
                  // -12600000 ms (-3:30) gives -3.5.
-                 double gapsec = gap / 3600000.0;
+                 double zoneHours = zoneOffsetMillis / 3600000.0;
 
 
                  RiseSetCalculator riseSet = new RiseSetCalculator();
                  long[] rst = new long[2];
-                 double lat=SignalView.altitude;
-                 double lon=SignalView.lastValue;
+                 double latitude=SignalView.altitude;
+                 double longitude=SignalView.lastValue;
                  double height=SignalView.speed;
                  GregorianCalendar localCalendar = new GregorianCalendar();
                  // rst[0] is the moonrise and rst[1] the moonset, both as epoch milliseconds, for
                  // the local date.
-                 riseSet.calculate(rst, localCalendar, lat, lon, height);
+                 riseSet.calculate(rst, localCalendar, latitude, longitude, height);
 
                  long now = new Date().getTime();
                  // If either event has already passed, compute the next day (now plus 86400000 ms,
@@ -114,30 +115,28 @@ public class SunMoonFragment extends Fragment {
                  if(rst[0] < now || rst[1] < now) {
                      localCalendar.setTime(new Date(now+86400000));
                      long[] rst2 = new long[2];
-                     riseSet.calculate(rst2, localCalendar, lat, lon, height);
+                     riseSet.calculate(rst2, localCalendar, latitude, longitude, height);
                      if(rst[0] < now)
                          rst[0] = rst2[0];
                      if(rst[1] < now)
                          rst[1] = rst2[1];
                  }
 
-                 double moonphase = new MoonCalculator(jDate, lat, lon, height, deltaHours).phase;
+                 double moonphase = new MoonCalculator(jDate, latitude, longitude, height, currentDeltaT).phase;
 
-                 double [] tsr= new double[3];
+                 double [] sunTimes= new double[3];
 
                  SunCalculator sc=new SunCalculator();
 
-                 double latitude = lat;
-                 double longitude = lon;
                  // Altitude in degrees that the sun must reach for rise and set. The same value is
-                 // passed again as m to the rise and set correction.
+                 // passed again as h0 to the rise and set correction.
                  double elevationAngle = -0.8333699999999999;
-                 double[] coefficients = new double[3];
-                 double[] lamda = new double[3];
-                 double[]delta = new double[3];
-                 double[]theta = new double[3];
+                 double[] dayFractions = new double[3];
+                 double[] siderealTimes = new double[3];
+                 double[]eventRightAscensions = new double[3];
+                 double[]eventDeclinations = new double[3];
                  double[]t = new double[3];
-                 double[]vp = new double[3];
+                 double[]altitudes = new double[3];
 
                  // Julian date of 0h UT on the current date, because Julian days start at noon:
                  // 2460000.75 gives 2460000.5.
@@ -156,12 +155,11 @@ public class SunMoonFragment extends Fragment {
 
                  // Transit time as a fraction of the day. The sign of longitude here must stay
                  // opposite to the one in the hour angle below.
-                 coefficients[0] = ((e1.rightAscension - longitude - v0)/360);
+                 dayFractions[0] = ((e1.rightAscension - longitude - v0)/360);
 
                  /*The angle and cos */
-                 double L = e1.declination;
                  double p = Math.toRadians(latitude);
-                 double q = Math.toRadians(L);
+                 double q = Math.toRadians(e1.declination);
                  double r = Math.toRadians(elevationAngle);
                  double z = (Math.sin(r)) - ((Math.sin(p))*(Math.sin(q)));
                  double s = Math.cos(p);
@@ -184,8 +182,8 @@ public class SunMoonFragment extends Fragment {
 
                      }
                  } else {
-                     // Sentinel for no rise or set. The block below is skipped and tsr stays all
-                     // zero, so all three times print 00:00.
+                     // Sentinel for no rise or set. The block below is skipped and sunTimes stays
+                     // all zero, so all three times print 00:00.
                      setInDegrees = -99999;
                  }
 
@@ -199,11 +197,11 @@ public class SunMoonFragment extends Fragment {
                      // The half-arc becomes a fraction of a day: 90 degrees gives 0.25, so rise
                      // and set fall 6 h before and after transit.
                      setInDegrees = setInDegrees/360;
-                     coefficients[1] = coefficients[0] - setInDegrees;
-                     coefficients[2] = coefficients[0] + setInDegrees;
+                     dayFractions[1] = dayFractions[0] - setInDegrees;
+                     dayFractions[2] = dayFractions[0] + setInDegrees;
 
                      for (int i = 0; i < 3; i++) {
-                         coefficients[i] = sc.normalize(coefficients[i]);
+                         dayFractions[i] = sc.normalize(dayFractions[i]);
                      }
 
 
@@ -211,7 +209,7 @@ public class SunMoonFragment extends Fragment {
                      for (int i = 0; i < 3; i++) {
                          // Sidereal time at each event. 360.985647 is the sidereal advance in
                          // degrees per day.
-                         lamda[i] = coefficients[i] * 360.985647 + v0;
+                         siderealTimes[i] = dayFractions[i] * 360.985647 + v0;
                      }
 
                      /* interpolate right ascension and declination with deltaT */
@@ -219,16 +217,16 @@ public class SunMoonFragment extends Fragment {
                          // jd is reused here for deltaT in days (seconds / 86400). After this
                          // point it no longer holds the Julian day.
                          jd = deltaT / 86400;
-                         double n = coefficients[j];
+                         double n = dayFractions[j];
                          n = n + jd;
-                         delta[j] = sc.interpolate(rightAscensions, n);
-                         theta[j] = sc.interpolate(declinations, n);
+                         eventRightAscensions[j] = sc.interpolate(rightAscensions, n);
+                         eventDeclinations[j] = sc.interpolate(declinations, n);
                      }
 
                      /* hour angles */
                      for (int j = 0; j < 3; j++) {
                          // Local hour angle in degrees, brought into the range -180..180.
-                         t[j] = (lamda[j] + longitude - (delta[j]))/360;
+                         t[j] = (siderealTimes[j] + longitude - (eventRightAscensions[j]))/360;
                          t[j] -= Math.floor(t[j]);
                          //convert
                          t[j] *= 360;
@@ -243,48 +241,42 @@ public class SunMoonFragment extends Fragment {
 
                      /*Calcul the angle of the sun */
                      for(int g=0;g<3;g++){
-                         double L2 = theta[g];
-                         double x = t[g];
                          /*The angle and cos */
                          double xx = Math.toRadians(latitude);
-                         double y = Math.toRadians(L2);
-                         double Z = Math.toRadians(x);
+                         double y = Math.toRadians(eventDeclinations[g]);
+                         double Z = Math.toRadians(t[g]);
                          double X = (Math.sin(xx))*(Math.sin(y));
                          double W = Math.cos(xx);
                          double V = Math.cos(y);
                          double T = Math.cos(Z);
-                         double Max = X +(W*V*T);
-                         Max  = JulianDateUtil.arcsin(Max);
-                         Max = Math.toDegrees(Max);
-                         vp[g] = Max;
+                         double sunAltitude = X +(W*V*T);
+                         sunAltitude  = JulianDateUtil.arcsin(sunAltitude);
+                         sunAltitude = Math.toDegrees(sunAltitude);
+                         altitudes[g] = sunAltitude;
                      }
 
-                     double m=-0.8333699999999999;
                      /*Calculate hour */
-                     double l_0 = sc.toLocalHours((coefficients[0] - t[0]/360), gapsec);
-                     double l_1 = sc.toLocalHours(sc.correctRiseSet(coefficients, vp,
-                             theta, latitude, t, m, 1), gapsec);
-                     double l_2 = sc.toLocalHours(sc.correctRiseSet(coefficients, vp,
-                             theta, latitude, t, m, 2), gapsec);
-                     tsr[0] = l_0;
-                     tsr[1] = l_1;
-                     tsr[2] = l_2;
+                     sunTimes[0] = sc.toLocalHours((dayFractions[0] - t[0]/360), zoneHours);
+                     sunTimes[1] = sc.toLocalHours(sc.correctRiseSet(dayFractions, altitudes,
+                             eventDeclinations, latitude, t, elevationAngle, 1), zoneHours);
+                     sunTimes[2] = sc.toLocalHours(sc.correctRiseSet(dayFractions, altitudes,
+                             eventDeclinations, latitude, t, elevationAngle, 2), zoneHours);
                  }
 
 
 
 
-                 // tsr holds decimal local hours: index 0 is transit, 1 sunrise, 2 sunset.
-                 String tsSunrise = formatTime(tsr[1]);
-                 String tsSunset = formatTime(tsr[2]);
-                 String tsDhuhr = formatTime(tsr[0]);
+                 // sunTimes holds decimal local hours: index 0 is transit, 1 sunrise, 2 sunset.
+                 String tsSunrise = formatTime(sunTimes[1]);
+                 String tsSunset = formatTime(sunTimes[2]);
+                 String tsDhuhr = formatTime(sunTimes[0]);
 
                  Resources resources = o().getResources();
                  String[] cMonths = resources.getStringArray(R.array.calendar_months);
                  String[] hMonths = resources.getStringArray(R.array.hijri_months);
                  String[] weekDays = resources.getStringArray(R.array.week_days);
 
-                 HijriDate hDate = new HijriDate(jDate, (double) gapsec, tsr[2]);
+                 HijriDate hDate = new HijriDate(jDate, zoneHours, sunTimes[2]);
 
                  Locale locale = Locale.ENGLISH;
                  // The English locale keeps ASCII digits, so the split and parseInt below work
@@ -317,7 +309,7 @@ public class SunMoonFragment extends Fragment {
                  TextView tvSunset = view.findViewById(R.id.tv_sunset);
                  TextView tvDhuhr = view.findViewById(R.id.tv_the_meridian);
                  TextView tvMoonset = view.findViewById(R.id.tv_moonset);
-                 TextView tvKuminosity = view.findViewById(R.id.tv_moon_phase);
+                 TextView tvMoonPhase = view.findViewById(R.id.tv_moon_phase);
                  TextView tvMoonrise = view.findViewById(R.id.tv_moonrise);
                  // A long argument to %t is read as epoch milliseconds and printed in the device
                  // zone.
@@ -326,7 +318,7 @@ public class SunMoonFragment extends Fragment {
 
 
                  // The phase is printed as a fraction of 100: 0.437 shows "44%".
-                 tvKuminosity.setText(String.format(locale,"%.0f%s",moonphase*100,"%"));
+                 tvMoonPhase.setText(String.format(locale,"%.0f%s",moonphase*100,"%"));
 
 
 
@@ -405,7 +397,7 @@ public class SunMoonFragment extends Fragment {
 
         // Preferences may not be loaded yet when the compass is the first page shown.
         if (SettingsActivity.preferences == null) {
-            SettingsActivity.preferences = o().getSharedPreferences("settingsFile", 0);
+            SettingsActivity.preferences = o().getSharedPreferences("settingsFile", Context.MODE_PRIVATE);
         }
         SignalView.visible = SettingsActivity.preferences.getBoolean("satt", true);
         SignalView.showSun = SettingsActivity.preferences.getBoolean("sunD", true);
