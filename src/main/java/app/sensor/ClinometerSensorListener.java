@@ -39,13 +39,13 @@ public class ClinometerSensorListener implements SensorEventListener {
 
     @Override
     public void onSensorChanged(SensorEvent event) {
-        boolean samplePeriodUs;
-        samplePeriodUs = event.sensor.getType() == Sensor.TYPE_ACCELEROMETER
+        boolean supportedSensor;
+        supportedSensor = event.sensor.getType() == Sensor.TYPE_ACCELEROMETER
                 || event.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD;
 
         // Magnetic field events pass this check but never change gravity; they only recompute the
         // angles from the current value.
-        if (!samplePeriodUs) {
+        if (!supportedSensor) {
             return;
         }
 

@@ -55,13 +55,13 @@ public abstract class d_2 {
   public abstract com.startapp.a.a.a.c_2 a(DataInput input) throws IOException;
 
   // Fills the pages with up to the given number of longs, at most 4096 per page.
-  public void a(DataInput input, com.startapp.a.a.a.c_2 pages, long nonDefaultPageBytes) throws IOException {
-    // nonDefaultPageBytes counts longs across all pages. With 5000 and two pages, page 0 gets 4096
+  public void a(DataInput input, com.startapp.a.a.a.c_2 pages, long nonDefaultLongs) throws IOException {
+    // nonDefaultLongs counts longs across all pages. With 5000 and two pages, page 0 gets 4096
     // and page 1 gets 904. Once it reaches zero, the remaining pages are left untouched.
     for (int pagesIndex = 0, pagesCount = pages.c(); pagesIndex < pagesCount; pagesIndex++) {
       long[] page = pages.a(pagesIndex);
       for (int pageIndex = 0; pageIndex < 4096; pageIndex++) {
-        if (nonDefaultPageBytes-- <= 0) {
+        if (nonDefaultLongs-- <= 0) {
           break;
         }
         // Each page needs at least 4096 slots while the count lasts. readLong throws EOFException

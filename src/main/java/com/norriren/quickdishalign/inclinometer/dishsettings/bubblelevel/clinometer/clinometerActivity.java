@@ -330,16 +330,16 @@ public class clinometerActivity extends c.b.c.e_2 {
     public boolean onPrepareOptionsMenu(Menu menu){
         // Restart the hide delay while the action bar is showing, otherwise show it again first.
         c.b.c.a_2 actionBar = u();
-        boolean foundMatch = false;
+        boolean actionBarShowing = false;
 
         c.b.c.q impl = (c.b.c.q) actionBar;
         
         int actionBarHeight = impl.d_4.getHeight();
         if (impl.t && (actionBarHeight == 0 || impl.c_4.getActionBarHideOffset() < actionBarHeight)) {
-            foundMatch = true;
+            actionBarShowing = true;
         }
 
-        if (foundMatch) {
+        if (actionBarShowing) {
             handler.removeCallbacksAndMessages(null);
             handler.sendEmptyMessageDelayed(0, hideDelay);
         } else {
@@ -384,13 +384,13 @@ public class clinometerActivity extends c.b.c.e_2 {
     }
     
     public final void loadPreferences(){
-        SharedPreferences sSet = PreferenceManager.getDefaultSharedPreferences(this);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // A missing key falls back to the literal given here: roll warn 20, pitch warn 40, roll
         // alarm 30, pitch alarm 50. These replace the field initialisers, which differ.
-        rollWarnLevel = sSet.getInt("pref_roll_warn_level",20);
-        pitchWarnLevel = sSet.getInt("pref_pitch_warn_level",40);        
-        rollAlarmLevel = sSet.getInt("pref_roll_alarm_level",30);
-        pitchAlarmLevel = sSet.getInt("pref_pitch_alarm_level",50);
+        rollWarnLevel = preferences.getInt("pref_roll_warn_level",20);
+        pitchWarnLevel = preferences.getInt("pref_pitch_warn_level",40);        
+        rollAlarmLevel = preferences.getInt("pref_roll_alarm_level",30);
+        pitchAlarmLevel = preferences.getInt("pref_pitch_alarm_level",50);
         
         float sensitivity = 0.95f;
         // The string is fixed, so parsing always yields 0.95; the catch only logs and leaves the

@@ -49,8 +49,8 @@ public class LevelMeter extends Activity {
     public float tiltY, tiltX, tiltZ;
     public float calibrateOffsetX, calibrateOffsetY;
 
-    public Runnable methodRunner, sizeRunner;
-    public Handler methodHandler, sizerHandler;
+    public Runnable updateRunner, sizeRunner;
+    public Handler updateHandler, sizerHandler;
 
     /**
      * Admob
@@ -111,8 +111,8 @@ public class LevelMeter extends Activity {
         sizerHandler.postDelayed(sizeRunner = new LayoutSizer(), 200);
 
         // update bubble after layout done
-        methodHandler = new Handler();
-        methodHandler.postDelayed(methodRunner = new BubbleUpdater(), 210);
+        updateHandler = new Handler();
+        updateHandler.postDelayed(updateRunner = new BubbleUpdater(), 210);
 
         /**
          * calibrate 
@@ -195,7 +195,7 @@ public class LevelMeter extends Activity {
         if (interstitialAd != null) {
             interstitialAd = null;
         }
-        methodHandler.removeCallbacks(methodRunner);
+        updateHandler.removeCallbacks(updateRunner);
         super.onDestroy();
     }
 
@@ -209,7 +209,7 @@ public class LevelMeter extends Activity {
     public void onPause() {
         super.onPause();
 
-        methodHandler.removeCallbacks(methodRunner);
+        updateHandler.removeCallbacks(updateRunner);
         sizerHandler.removeCallbacks(sizeRunner);
         this.finish();
     }
@@ -217,7 +217,7 @@ public class LevelMeter extends Activity {
     @Override
     public void onStop() {
         super.onStop();
-        methodHandler.removeCallbacks(methodRunner);
+        updateHandler.removeCallbacks(updateRunner);
         this.finish();
     }
 
@@ -421,7 +421,7 @@ public class LevelMeter extends Activity {
 
             // The updater reposts itself every 50 ms, about 20 updates a second. Only
             // removeCallbacks stops the loop.
-            methodHandler.postDelayed(methodRunner, 50);
+            updateHandler.postDelayed(updateRunner, 50);
         }
 
     }
