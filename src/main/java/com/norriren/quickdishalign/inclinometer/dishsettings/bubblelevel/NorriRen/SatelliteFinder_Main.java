@@ -26,7 +26,6 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdView;
 import com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.R;
 import com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.NorriRen.views.CompassView;
-import com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.NorriRen.views.FinderMapView;
 import com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.finder.BannerAdListener;
 import com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.finder.InitListener;
 import com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.finder.exceptions.CalculationException;
@@ -175,7 +174,7 @@ public class SatelliteFinder_Main extends BaseActivity implements e_2, AngleView
          this.getWindow().setFlags(16777216, 16777216);
       }
 
-      d.e.b.a.h.c_2 mapView = (d.e.b.a.h.c_2)this.findViewById(R.id.norriRenMapView);
+      d.e.b.a.h.c_2 mapView = this.findViewById(R.id.norriRenMapView);
       if (mapView != null) {
          // the map view's creation touches the disk, so allow it for this call only
          StrictMode.ThreadPolicy threadPolicy = StrictMode.getThreadPolicy();
@@ -276,7 +275,7 @@ public class SatelliteFinder_Main extends BaseActivity implements e_2, AngleView
             Integer from = this.previousAngle;
             Integer to;
             // a jump of more than 40° means the heading crossed 0°/360°
-            if (Boolean.valueOf(material.theme.JulianDateUtil.maxAbs(from, heading) - material.theme.JulianDateUtil.minAbs(this.previousAngle, heading) > 40)) {
+            if (material.theme.JulianDateUtil.maxAbs(from, heading) - material.theme.JulianDateUtil.minAbs(this.previousAngle, heading) > 40) {
                Log.d("Nulldurchgang", "wahr");
                if (Math.abs(from) < Math.abs(heading)) {
                   to = Math.abs(heading) - 360;
@@ -290,7 +289,7 @@ public class SatelliteFinder_Main extends BaseActivity implements e_2, AngleView
 
             Integer difference = from - to;
             Log.d("von:", from.toString());
-            Log.d("nach:", (new Integer(to)).toString());
+            Log.d("nach:", to.toString());
             Log.d("dif:", difference.toString());
             // Set to null in onPause, so the first reading after a resume seeds it directly
             // instead of applying a difference against a stale angle.
@@ -330,7 +329,7 @@ public class SatelliteFinder_Main extends BaseActivity implements e_2, AngleView
             // Stores the raw heading, not the unwrapped value, so the next crossing test compares
             // two raw readings.
             this.previousAngle = heading;
-            this.gradText.setText((new Integer(heading)).toString() + "°");
+            this.gradText.setText(heading.toString() + "°");
             this.updateTurnDirection();
          } catch (CalculationException | ArithmeticException e) {
          } catch (Exception e) {
@@ -379,10 +378,10 @@ public class SatelliteFinder_Main extends BaseActivity implements e_2, AngleView
    @Override
    public void onResume() {
       super.onResume();
-      d.e.b.a.h.c_2 mapView = (FinderMapView)this.findViewById(R.id.norriRenMapView);
+      d.e.b.a.h.c_2 mapView = this.findViewById(R.id.norriRenMapView);
       if (mapView != null) {
          d.e.b.a.d.a_2 helper = mapView.a;
-         helper.d((Bundle)null, new d.e.b.a.d.l(helper));
+         helper.d(null, new d.e.b.a.d.l(helper));
       }
 
       this.findErrorViews();
@@ -453,7 +452,7 @@ public class SatelliteFinder_Main extends BaseActivity implements e_2, AngleView
    }
 
    public void onClick(View view) {
-      if ((CompassView)this.findViewById(R.id.comapssView) != null) {
+      if (this.findViewById(R.id.comapssView) != null) {
          Intent intent = new Intent(this, SatSelectActivity.class);
          // Passes the current position so the chooser can work from this location.
          intent.putExtra("MESSAGE_LATITUDE", this.tracker.getPosition().latitude);

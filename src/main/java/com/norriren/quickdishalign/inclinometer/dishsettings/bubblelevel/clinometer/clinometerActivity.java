@@ -447,10 +447,10 @@ public class clinometerActivity extends c.b.c.e_2 {
             // The background gradient is centred at half of mSize, with a radius of half the
             // bounds width.
             inclinometer.mBgPaint.setShader(new RadialGradient(
-					(float) (0.5f * inclinometer.mSize),
-					(float) (0.5f * inclinometer.mSize),
-					(float) (inclinometer.mBounds
-							.width() / 2.0f),
+					0.5f * inclinometer.mSize,
+					0.5f * inclinometer.mSize,
+					inclinometer.mBounds
+							.width() / 2.0f,
 					new int[] { 0, 0xCF000000,
 							0xFF000000, 0xFF000000 },
 					new float[] { 0,

@@ -85,24 +85,24 @@ public class LevelMeter extends Activity {
         /**
          * view control
          */
-        centerPoint = (ImageView) findViewById(R.id.center_point);
+        centerPoint = findViewById(R.id.center_point);
 
-        horizontalBubblePoint = (ImageView) findViewById(R.id.bubble_point_horizontal);
-        horizontalBubble = (ImageView) findViewById(R.id.bubble_horizontal);
+        horizontalBubblePoint = findViewById(R.id.bubble_point_horizontal);
+        horizontalBubble = findViewById(R.id.bubble_horizontal);
 
-        verticalBubblePoint = (ImageView) findViewById(R.id.bubble_point_vertical);
-        verticalBubble = (ImageView) findViewById(R.id.bubble_vertical);
+        verticalBubblePoint = findViewById(R.id.bubble_point_vertical);
+        verticalBubble = findViewById(R.id.bubble_vertical);
 
-        bubbleSurface = (ImageView) findViewById(R.id.bubble_surface);
+        bubbleSurface = findViewById(R.id.bubble_surface);
 
-        gridVertical = (ImageView) findViewById(R.id.bubble_grid_vertical);
-        gridHorizontal = (ImageView) findViewById(R.id.bubble_grid_horizontal);
-        RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.mainLayout);
+        gridVertical = findViewById(R.id.bubble_grid_vertical);
+        gridHorizontal = findViewById(R.id.bubble_grid_horizontal);
+        RelativeLayout mainLayout = findViewById(R.id.mainLayout);
 
-        calibrateButton = (ImageButton) findViewById(R.id.calibrateBtn);
-        ImageButton positionOkButton = (ImageButton) findViewById(R.id.positionOkBtn);
+        calibrateButton = findViewById(R.id.calibrateBtn);
+        ImageButton positionOkButton = findViewById(R.id.positionOkBtn);
 
-        angleText = (TextView) findViewById(R.id.angleTest);
+        angleText = findViewById(R.id.angleTest);
 
         // get size after layout done
         sizerHandler = new Handler();
