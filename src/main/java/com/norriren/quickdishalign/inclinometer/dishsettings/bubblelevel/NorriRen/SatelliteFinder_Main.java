@@ -32,9 +32,7 @@ import com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.finder.
 import com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.finder.exceptions.LocationException;
 import com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.finder.model.Satellite;
 import com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.finder.tracking.AngleView;
-import com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.finder.tracking.SatelliteItem;
 import com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.finder.tracking.SatelliteListener;
-import com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.finder.tracking.SatelliteTracker;
 
 import d.e.b.a.a.f;
 import d.e.b.a.c.l;
@@ -129,13 +127,12 @@ public class SatelliteFinder_Main extends BaseActivity implements e_2, AngleView
       this.bannerContainer.addView(this.adView);
       d.e.b.a.a.e_2.a_2 builder = new d.e.b.a.a.e_2.a_2();
       d.e.b.a.a.e_2 adRequest = new d.e.b.a.a.e_2(builder);
-      AdView bannerView = this.adView;
       Display display = this.getWindowManager().getDefaultDisplay();
       DisplayMetrics metrics = new DisplayMetrics();
       display.getMetrics(metrics);
       // Width in density-independent pixels, truncated; e.g. 1080 px at density 2.75 gives 392.
       int adWidth = (int)((float)metrics.widthPixels / metrics.density);
-      bannerView.setAdSize(f.a(this, adWidth));
+      this.adView.setAdSize(f.a(this, adWidth));
       this.adView.b(adRequest);
       this.adView.setAdListener(new BannerAdListener(this));
       this.compassView = this.findViewById(R.id.comapssView);
@@ -235,21 +232,19 @@ public class SatelliteFinder_Main extends BaseActivity implements e_2, AngleView
             }
 
             try {
-               SatelliteTracker tracker = this.tracker;
                String savedName = this.getPreferences(0).getString(this.getString(R.string.last_satellite), "");
-               SatelliteItem[] satellites = Satellite.SATELLITES;
 
-               for (SatelliteItem item : satellites) {
+               for (Satellite item : Satellite.SATELLITES) {
                   // Exact, case-sensitive match on the saved name, and the first match wins. With
                   // nothing saved the key reads as "", and lastSatellite stays null when no name
                   // matches.
-                  if (((Satellite)item).name.compareTo(savedName) == 0) {
-                     lastSatellite = (Satellite)item;
+                  if (item.name.compareTo(savedName) == 0) {
+                     lastSatellite = item;
                      break;
                   }
                }
 
-               tracker.setSatellite(lastSatellite);
+               this.tracker.setSatellite(lastSatellite);
             } catch (Exception e) {
                e.printStackTrace();
             }
@@ -267,9 +262,8 @@ public class SatelliteFinder_Main extends BaseActivity implements e_2, AngleView
 
    @Override
    public void onTrackerEvent(SatelliteListener source, SatelliteListener.EventType event) {
-      SatelliteListener.EventType magneticPosition = SatelliteListener.EventType.MageticPosition;
       int sum = 0;
-      if (event == magneticPosition) {
+      if (event == SatelliteListener.EventType.MageticPosition) {
          try {
             Integer heading = this.tracker.getMagneticAzimuth();
             Integer from = this.previousAngle;
@@ -353,9 +347,7 @@ public class SatelliteFinder_Main extends BaseActivity implements e_2, AngleView
          this.latitudeText.setText(format.format(this.tracker.getPosition().latitude));
          this.longitudeText.setText(format.format(this.tracker.getPosition().longitude));
       } else if (event == SatelliteListener.EventType.Accuracy) {
-         TextView calibrateLabel = this.findViewById(R.id.txtCalibrate);
          ViewGroup calibrateView = this.findViewById(R.id.calibrateView);
-         ViewGroup turnDisplay = this.findViewById(R.id.turnDisplay);
          // 4 is View.INVISIBLE. The calibrate view is hidden on every accuracy event, whether or
          // not calibration starts.
          calibrateView.setVisibility(4);

@@ -343,10 +343,9 @@ public class clinometerActivity extends c.b.c.e_2 {
             handler.removeCallbacksAndMessages(null);
             handler.sendEmptyMessageDelayed(0, hideDelay);
         } else {
-            c.b.c.q impl_1 = (c.b.c.q) actionBar; 
-            if (impl_1.q){
-                impl_1.q = false;
-                impl_1.i(false);
+            if (impl.q){
+                impl.q = false;
+                impl.i(false);
             }                
             handler.sendEmptyMessageDelayed(0, hideDelay);
         }

@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -97,10 +96,8 @@ public class LevelMeter extends Activity {
 
         gridVertical = findViewById(R.id.bubble_grid_vertical);
         gridHorizontal = findViewById(R.id.bubble_grid_horizontal);
-        RelativeLayout mainLayout = findViewById(R.id.mainLayout);
 
         calibrateButton = findViewById(R.id.calibrateBtn);
-        ImageButton positionOkButton = findViewById(R.id.positionOkBtn);
 
         angleText = findViewById(R.id.angleTest);
 
