@@ -1,8 +1,12 @@
 package com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.NorriRen;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
@@ -15,6 +19,7 @@ import android.view.Display;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.Button;
@@ -105,9 +110,8 @@ public class SatelliteFinder_Main extends BaseActivity implements e_2, AngleView
    public final void saveLastSatellite() {
       try {
          if (this.tracker.selectedSatellite != null) {
-            // Mode 0 is Context.MODE_PRIVATE. commit writes synchronously, and any failure is
-            // dropped without a trace.
-            SharedPreferences.Editor editor = this.getPreferences(0).edit();
+            // commit writes synchronously, and any failure is dropped without a trace.
+            SharedPreferences.Editor editor = this.getPreferences(Context.MODE_PRIVATE).edit();
             editor.putString(this.getString(R.string.last_satellite), this.tracker.selectedSatellite.name);
             editor.commit();
          }
@@ -150,8 +154,7 @@ public class SatelliteFinder_Main extends BaseActivity implements e_2, AngleView
       this.helpImageView = this.findViewById(R.id.imgHelpHyperlink);
       this.calibrateText = this.findViewById(R.id.txtCalibrate);
       this.debugText = this.findViewById(R.id.debug);
-      // 8 is View.GONE, so the debug line takes no space.
-      this.debugText.setVisibility(8);
+      this.debugText.setVisibility(View.GONE);
       this.satSelectButton = this.findViewById(R.id.btnSatSelect);
       this.helpImageView.setOnTouchListener(new SatelliteFinder_Main.HelpTouchListener());
       this.calibrateText.setOnTouchListener(new SatelliteFinder_Main.CalibrateTouchListener());
@@ -166,9 +169,7 @@ public class SatelliteFinder_Main extends BaseActivity implements e_2, AngleView
       }
 
       if (material.theme.JulianDateUtil.isVersionBelowNougat()) {
-         // 16777216 is WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, set as both value and
-         // mask.
-         this.getWindow().setFlags(16777216, 16777216);
+         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
       }
 
       d.e.b.a.h.c_2 mapView = this.findViewById(R.id.norriRenMapView);
@@ -232,7 +233,7 @@ public class SatelliteFinder_Main extends BaseActivity implements e_2, AngleView
             }
 
             try {
-               String savedName = this.getPreferences(0).getString(this.getString(R.string.last_satellite), "");
+               String savedName = this.getPreferences(Context.MODE_PRIVATE).getString(this.getString(R.string.last_satellite), "");
 
                for (Satellite item : Satellite.SATELLITES) {
                   // Exact, case-sensitive match on the saved name, and the first match wins. With
@@ -315,7 +316,7 @@ public class SatelliteFinder_Main extends BaseActivity implements e_2, AngleView
             // Start and end angles are equal, so the view jumps to the average at once. Fill-after
             // keeps that rotation once the 250 ms run ends. The pivot is the view's centre, and
             // the sign is flipped so the rose turns against the heading.
-            RotateAnimation animation = new RotateAnimation((float)(average * -1), (float)(average * -1), 1, 0.5F, 1, 0.5F);
+            RotateAnimation animation = new RotateAnimation((float)(average * -1), (float)(average * -1), Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
             animation.setDuration(250L);
             animation.setFillAfter(true);
             animation.setAnimationListener(new SatelliteFinder_Main.RotationListener());
@@ -348,9 +349,8 @@ public class SatelliteFinder_Main extends BaseActivity implements e_2, AngleView
          this.longitudeText.setText(format.format(this.tracker.getPosition().longitude));
       } else if (event == SatelliteListener.EventType.Accuracy) {
          ViewGroup calibrateView = this.findViewById(R.id.calibrateView);
-         // 4 is View.INVISIBLE. The calibrate view is hidden on every accuracy event, whether or
-         // not calibration starts.
-         calibrateView.setVisibility(4);
+         // The calibrate view is hidden on every accuracy event, whether or not calibration starts.
+         calibrateView.setVisibility(View.INVISIBLE);
 
          try {
             int accuracy = this.tracker.accuracy;
@@ -377,9 +377,8 @@ public class SatelliteFinder_Main extends BaseActivity implements e_2, AngleView
       }
 
       this.findErrorViews();
-      // 3 is SensorManager.SENSOR_DELAY_NORMAL, used for both sensors.
-      this.sensorManager.registerListener(this.tracker, this.accelerometer, 3);
-      this.sensorManager.registerListener(this.tracker, this.magnetometer, 3);
+      this.sensorManager.registerListener(this.tracker, this.accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
+      this.sensorManager.registerListener(this.tracker, this.magnetometer, SensorManager.SENSOR_DELAY_NORMAL);
       // A negative result leads to a request under code 1966, and onRequestPermissionsResult only
       // acts on that same code.
       if (c.i.c.a_2.a(this, "android.permission.ACCESS_FINE_LOCATION") < 0) {
@@ -457,8 +456,8 @@ public class SatelliteFinder_Main extends BaseActivity implements e_2, AngleView
    @Override
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      // 10001 matches the request made in onClick, and -1 is Activity.RESULT_OK.
-      if (requestCode == 10001 && resultCode == -1 && data != null) {
+      // 10001 matches the request made in onClick.
+      if (requestCode == 10001 && resultCode == RESULT_OK && data != null) {
          data.getExtras();
          Satellite selected = (Satellite)data.getSerializableExtra("MESSAGE_SELECTED_SATELLITE");
          if (selected != null) {
@@ -498,19 +497,19 @@ public class SatelliteFinder_Main extends BaseActivity implements e_2, AngleView
          if (difference < -10) {
             this.onTarget = false;
             this.directionText.setText(R.string.nach_rechts);
-            this.turnAngleText.setTextColor(-65536);
+            this.turnAngleText.setTextColor(Color.RED);
          } else if (difference < -1) {
             this.onTarget = false;
             this.directionText.setText(R.string.lagnsam_nach_rechts);
-            this.turnAngleText.setTextColor(-16776961);
+            this.turnAngleText.setTextColor(Color.BLUE);
          } else if (difference > 10) {
             this.onTarget = false;
             this.directionText.setText(R.string.nach_links);
-            this.turnAngleText.setTextColor(-65536);
+            this.turnAngleText.setTextColor(Color.RED);
          } else if (difference > 1) {
             this.onTarget = false;
             this.directionText.setText(R.string.langsam_nach_links);
-            this.turnAngleText.setTextColor(-16776961);
+            this.turnAngleText.setTextColor(Color.BLUE);
          } else {
             // Vibrates only when the dish first reaches the target; it stays silent while it
             // remains there.
@@ -523,7 +522,7 @@ public class SatelliteFinder_Main extends BaseActivity implements e_2, AngleView
 
             this.onTarget = true;
             this.directionText.setText(R.string.perfekt);
-            this.turnAngleText.setTextColor(-16777216);
+            this.turnAngleText.setTextColor(Color.BLACK);
             this.turnAngleText.setText("");
             this.instructionText.setText("");
          }
@@ -537,9 +536,9 @@ public class SatelliteFinder_Main extends BaseActivity implements e_2, AngleView
          int index = 0;
 
          // Walks permissions and grantResults in step by index. Updates start only when fine
-         // location is granted, and 0 is PackageManager.PERMISSION_GRANTED.
+         // location is granted.
          for (String permission : permissions) {
-            if (grantResults[index] == 0 && permission.compareToIgnoreCase("android.permission.ACCESS_FINE_LOCATION") == 0) {
+            if (grantResults[index] == PackageManager.PERMISSION_GRANTED && permission.compareToIgnoreCase("android.permission.ACCESS_FINE_LOCATION") == 0) {
                try {
                   this.tracker.startLocationUpdates(this.locationManager);
                } catch (LocationException e) {

@@ -22,6 +22,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.Surface;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdView;
@@ -84,8 +85,7 @@ public class clinometerActivity extends c.b.c.e_2 {
         
         bannerContainer =  findViewById(R.id.banner_container);
 
-        // Keep the screen on
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         
     	c.i.b.b_2.I(this, new ClinometerAdListener(this));
 

@@ -427,16 +427,12 @@ public class LevelMeter extends Activity {
      * Use this listener to calibrate bubble values
      */
     public class CalibrateClickListener implements View.OnClickListener {
-        /**
-         * The literal durations 1 and 0 are Toast.LENGTH_LONG and LENGTH_SHORT, which is why the
-         * lint check is suppressed.
-         */
         @SuppressLint("WrongConstant")
         @Override
         public void onClick(View v) {
             // do not calibrate if x or y is more than 1 to save calibrate to center
             if (Math.abs(accelerometer.accelX) >= 1 || Math.abs(accelerometer.accelY) >= 1) {
-                Toast.makeText(getApplicationContext(), getResources().getString(R.string.calibrate_error), 1).show();
+                Toast.makeText(getApplicationContext(), getResources().getString(R.string.calibrate_error), Toast.LENGTH_LONG).show();
             } else {
                 // Raw readings are stored as offsets and subtracted on every update. They persist
                 // across launches.
@@ -448,7 +444,7 @@ public class LevelMeter extends Activity {
                 editor.putFloat("calibrateOffsetY", calibrateOffsetY);
                 editor.commit();
 
-                Toast.makeText(getApplicationContext(), getResources().getString(R.string.calibrate_ok), 1).show();
+                Toast.makeText(getApplicationContext(), getResources().getString(R.string.calibrate_ok), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -469,7 +465,7 @@ public class LevelMeter extends Activity {
             editor.putFloat("calibrateOffsetY", 0);
             editor.commit();
 
-            Toast.makeText(getApplicationContext(), getResources().getString(R.string.calibrate_reset), 0).show();
+            Toast.makeText(getApplicationContext(), getResources().getString(R.string.calibrate_reset), Toast.LENGTH_SHORT).show();
 
             return true;
         }
