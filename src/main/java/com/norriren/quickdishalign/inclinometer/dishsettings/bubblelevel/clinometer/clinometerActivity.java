@@ -22,6 +22,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.Surface;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdView;
@@ -84,8 +85,7 @@ public class clinometerActivity extends c.b.c.e_2 {
         
         bannerContainer =  findViewById(R.id.banner_container);
 
-        // Keep the screen on
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         
     	c.i.b.b_2.I(this, new ClinometerAdListener(this));
 
@@ -330,23 +330,22 @@ public class clinometerActivity extends c.b.c.e_2 {
     public boolean onPrepareOptionsMenu(Menu menu){
         // Restart the hide delay while the action bar is showing, otherwise show it again first.
         c.b.c.a_2 actionBar = u();
-        boolean foundMatch = false;
+        boolean actionBarShowing = false;
 
         c.b.c.q impl = (c.b.c.q) actionBar;
         
         int actionBarHeight = impl.d_4.getHeight();
         if (impl.t && (actionBarHeight == 0 || impl.c_4.getActionBarHideOffset() < actionBarHeight)) {
-            foundMatch = true;
+            actionBarShowing = true;
         }
 
-        if (foundMatch) {
+        if (actionBarShowing) {
             handler.removeCallbacksAndMessages(null);
             handler.sendEmptyMessageDelayed(0, hideDelay);
         } else {
-            c.b.c.q impl_1 = (c.b.c.q) actionBar; 
-            if (impl_1.q){
-                impl_1.q = false;
-                impl_1.i(false);
+            if (impl.q){
+                impl.q = false;
+                impl.i(false);
             }                
             handler.sendEmptyMessageDelayed(0, hideDelay);
         }
@@ -384,13 +383,13 @@ public class clinometerActivity extends c.b.c.e_2 {
     }
     
     public final void loadPreferences(){
-        SharedPreferences sSet = PreferenceManager.getDefaultSharedPreferences(this);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         // A missing key falls back to the literal given here: roll warn 20, pitch warn 40, roll
         // alarm 30, pitch alarm 50. These replace the field initialisers, which differ.
-        rollWarnLevel = sSet.getInt("pref_roll_warn_level",20);
-        pitchWarnLevel = sSet.getInt("pref_pitch_warn_level",40);        
-        rollAlarmLevel = sSet.getInt("pref_roll_alarm_level",30);
-        pitchAlarmLevel = sSet.getInt("pref_pitch_alarm_level",50);
+        rollWarnLevel = preferences.getInt("pref_roll_warn_level",20);
+        pitchWarnLevel = preferences.getInt("pref_pitch_warn_level",40);        
+        rollAlarmLevel = preferences.getInt("pref_roll_alarm_level",30);
+        pitchAlarmLevel = preferences.getInt("pref_pitch_alarm_level",50);
         
         float sensitivity = 0.95f;
         // The string is fixed, so parsing always yields 0.95; the catch only logs and leaves the
@@ -447,10 +446,10 @@ public class clinometerActivity extends c.b.c.e_2 {
             // The background gradient is centred at half of mSize, with a radius of half the
             // bounds width.
             inclinometer.mBgPaint.setShader(new RadialGradient(
-					(float) (0.5f * inclinometer.mSize),
-					(float) (0.5f * inclinometer.mSize),
-					(float) (inclinometer.mBounds
-							.width() / 2.0f),
+					0.5f * inclinometer.mSize,
+					0.5f * inclinometer.mSize,
+					inclinometer.mBounds
+							.width() / 2.0f,
 					new int[] { 0, 0xCF000000,
 							0xFF000000, 0xFF000000 },
 					new float[] { 0,

@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -49,8 +48,8 @@ public class LevelMeter extends Activity {
     public float tiltY, tiltX, tiltZ;
     public float calibrateOffsetX, calibrateOffsetY;
 
-    public Runnable methodRunner, sizeRunner;
-    public Handler methodHandler, sizerHandler;
+    public Runnable updateRunner, sizeRunner;
+    public Handler updateHandler, sizerHandler;
 
     /**
      * Admob
@@ -85,24 +84,22 @@ public class LevelMeter extends Activity {
         /**
          * view control
          */
-        centerPoint = (ImageView) findViewById(R.id.center_point);
+        centerPoint = findViewById(R.id.center_point);
 
-        horizontalBubblePoint = (ImageView) findViewById(R.id.bubble_point_horizontal);
-        horizontalBubble = (ImageView) findViewById(R.id.bubble_horizontal);
+        horizontalBubblePoint = findViewById(R.id.bubble_point_horizontal);
+        horizontalBubble = findViewById(R.id.bubble_horizontal);
 
-        verticalBubblePoint = (ImageView) findViewById(R.id.bubble_point_vertical);
-        verticalBubble = (ImageView) findViewById(R.id.bubble_vertical);
+        verticalBubblePoint = findViewById(R.id.bubble_point_vertical);
+        verticalBubble = findViewById(R.id.bubble_vertical);
 
-        bubbleSurface = (ImageView) findViewById(R.id.bubble_surface);
+        bubbleSurface = findViewById(R.id.bubble_surface);
 
-        gridVertical = (ImageView) findViewById(R.id.bubble_grid_vertical);
-        gridHorizontal = (ImageView) findViewById(R.id.bubble_grid_horizontal);
-        RelativeLayout mainLayout = (RelativeLayout) findViewById(R.id.mainLayout);
+        gridVertical = findViewById(R.id.bubble_grid_vertical);
+        gridHorizontal = findViewById(R.id.bubble_grid_horizontal);
 
-        calibrateButton = (ImageButton) findViewById(R.id.calibrateBtn);
-        ImageButton positionOkButton = (ImageButton) findViewById(R.id.positionOkBtn);
+        calibrateButton = findViewById(R.id.calibrateBtn);
 
-        angleText = (TextView) findViewById(R.id.angleTest);
+        angleText = findViewById(R.id.angleTest);
 
         // get size after layout done
         sizerHandler = new Handler();
@@ -111,8 +108,8 @@ public class LevelMeter extends Activity {
         sizerHandler.postDelayed(sizeRunner = new LayoutSizer(), 200);
 
         // update bubble after layout done
-        methodHandler = new Handler();
-        methodHandler.postDelayed(methodRunner = new BubbleUpdater(), 210);
+        updateHandler = new Handler();
+        updateHandler.postDelayed(updateRunner = new BubbleUpdater(), 210);
 
         /**
          * calibrate 
@@ -195,7 +192,7 @@ public class LevelMeter extends Activity {
         if (interstitialAd != null) {
             interstitialAd = null;
         }
-        methodHandler.removeCallbacks(methodRunner);
+        updateHandler.removeCallbacks(updateRunner);
         super.onDestroy();
     }
 
@@ -209,7 +206,7 @@ public class LevelMeter extends Activity {
     public void onPause() {
         super.onPause();
 
-        methodHandler.removeCallbacks(methodRunner);
+        updateHandler.removeCallbacks(updateRunner);
         sizerHandler.removeCallbacks(sizeRunner);
         this.finish();
     }
@@ -217,7 +214,7 @@ public class LevelMeter extends Activity {
     @Override
     public void onStop() {
         super.onStop();
-        methodHandler.removeCallbacks(methodRunner);
+        updateHandler.removeCallbacks(updateRunner);
         this.finish();
     }
 
@@ -421,7 +418,7 @@ public class LevelMeter extends Activity {
 
             // The updater reposts itself every 50 ms, about 20 updates a second. Only
             // removeCallbacks stops the loop.
-            methodHandler.postDelayed(methodRunner, 50);
+            updateHandler.postDelayed(updateRunner, 50);
         }
 
     }
@@ -430,16 +427,12 @@ public class LevelMeter extends Activity {
      * Use this listener to calibrate bubble values
      */
     public class CalibrateClickListener implements View.OnClickListener {
-        /**
-         * The literal durations 1 and 0 are Toast.LENGTH_LONG and LENGTH_SHORT, which is why the
-         * lint check is suppressed.
-         */
         @SuppressLint("WrongConstant")
         @Override
         public void onClick(View v) {
             // do not calibrate if x or y is more than 1 to save calibrate to center
             if (Math.abs(accelerometer.accelX) >= 1 || Math.abs(accelerometer.accelY) >= 1) {
-                Toast.makeText(getApplicationContext(), getResources().getString(R.string.calibrate_error), 1).show();
+                Toast.makeText(getApplicationContext(), getResources().getString(R.string.calibrate_error), Toast.LENGTH_LONG).show();
             } else {
                 // Raw readings are stored as offsets and subtracted on every update. They persist
                 // across launches.
@@ -451,7 +444,7 @@ public class LevelMeter extends Activity {
                 editor.putFloat("calibrateOffsetY", calibrateOffsetY);
                 editor.commit();
 
-                Toast.makeText(getApplicationContext(), getResources().getString(R.string.calibrate_ok), 1).show();
+                Toast.makeText(getApplicationContext(), getResources().getString(R.string.calibrate_ok), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -472,7 +465,7 @@ public class LevelMeter extends Activity {
             editor.putFloat("calibrateOffsetY", 0);
             editor.commit();
 
-            Toast.makeText(getApplicationContext(), getResources().getString(R.string.calibrate_reset), 0).show();
+            Toast.makeText(getApplicationContext(), getResources().getString(R.string.calibrate_reset), Toast.LENGTH_SHORT).show();
 
             return true;
         }
