@@ -293,7 +293,7 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
                 requestingUpdates = bundle.getBoolean("requesting-location-updates");
             }
             if (bundle.keySet().contains("location")) {
-                lastLocation = (Location) bundle.getParcelable("location");
+                lastLocation = bundle.getParcelable("location");
             }
             if (bundle.keySet().contains("last-updated-time-string")) {
                 lastUpdatedTime = bundle.getString("last-updated-time-string");
@@ -508,8 +508,8 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
 
             LayoutInflater inflater0 = LayoutInflater.from(this);
             View layout0 = inflater0.inflate(R.layout.icon_layout, null);
-            final ImageView locked = (ImageView) layout0.findViewById(R.id.locked);
-            ImageView screenshot0 = (ImageView) layout0.findViewById(R.id.screenshot);
+            final ImageView locked = layout0.findViewById(R.id.locked);
+            ImageView screenshot0 = layout0.findViewById(R.id.screenshot);
             screenshot0.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -554,7 +554,7 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
 
                     LayoutInflater inflater1 = LayoutInflater.from(MainActivity_Ar.this);
                     View layout1 = inflater1.inflate(R.layout.sample, null);
-                    ImageView dialogImageView = (ImageView) layout1.findViewById(R.id.dialog_imageview);
+                    ImageView dialogImageView = layout1.findViewById(R.id.dialog_imageview);
                     dialogImageView.setImageBitmap(screen);
                     alert.setView(layout1);
                     alert.setNegativeButton("Share", new ShareClickListener(MainActivity_Ar.this));

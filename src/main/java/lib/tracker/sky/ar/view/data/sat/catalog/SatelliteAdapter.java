@@ -33,9 +33,9 @@ public class SatelliteAdapter extends ArrayAdapter<Satellite> {
         if (row == null) {
             row = LayoutInflater.from(getContext()).inflate(R.layout.sat_row, parent, false);
             holder = new ViewHolder();
-            holder.name = (TextView) row.findViewById(R.id.sat_name);
-            holder.position = (TextView) row.findViewById(R.id.sat_position);
-            holder.checkBox = (CheckBox) row.findViewById(R.id.sat_check);
+            holder.name = row.findViewById(R.id.sat_name);
+            holder.position = row.findViewById(R.id.sat_position);
+            holder.checkBox = row.findViewById(R.id.sat_check);
             row.setTag(holder);
         } else {
             holder = (ViewHolder) row.getTag();
