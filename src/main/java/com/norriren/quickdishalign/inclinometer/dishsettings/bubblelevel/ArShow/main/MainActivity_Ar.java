@@ -38,6 +38,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -204,7 +205,7 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
     public d_2 apiClient;
     public f settingsRequest;
     public IconMenu iconBar;
-    public ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+    public ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
     public Boolean requestingUpdates;
 
@@ -281,10 +282,9 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
     @SuppressLint("WrongConstant")
     public void onCreate(Bundle bundle) {
 
-        requestWindowFeature(1);
-        // The value 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, and the feature requested
-        // above is FEATURE_NO_TITLE. Both must be set before content is attached.
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Both must be set before content is attached.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         rateUsPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         requestingUpdates = false;
         lastUpdatedTime = "";
@@ -305,7 +305,7 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
         setupLocationRequest();
         buildLocationSettings();
         setupInterstitial();
-        rateUsPrefs = getSharedPreferences("rateus", 0);
+        rateUsPrefs = getSharedPreferences("rateus", MODE_PRIVATE);
 
         rateUsEditor = rateUsPrefs.edit();
         // "rated" is reset to false on every creation of this screen.
@@ -313,14 +313,13 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
         rateUsEditor.commit();
 
         loadingBar = new ProgressBar(this, null, android.R.attr.progressBarStyle);
-        loadingBar.getIndeterminateDrawable().setColorFilter(-65536, PorterDuff.Mode.SRC_IN);
+        loadingBar.getIndeterminateDrawable().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
         topLayout = new LinearLayout(this);
         searchLayout = new LinearLayout(this);
         leftLayout = new LinearLayout(this);
         searchBox = new EditText(this);
-        // The value 268435456 is EditorInfo.IME_FLAG_NO_EXTRACT_UI. It keeps the keyboard from
-        // taking over the whole screen in forced landscape.
-        searchBox.setImeOptions(268435456);
+        // Keeps the keyboard from taking over the whole screen in forced landscape.
+        searchBox.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         progressLayout = new LinearLayout(this);
         hLineLayout = new LinearLayout(this);
         cursorLayout = new LinearLayout(this);
@@ -331,13 +330,13 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
         infoLayout = new LinearLayout(this);
         iconLayout = new LinearLayout(this);
         satList = new ListView(this);
-        satList.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        satList.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 
         numberFormat = NumberFormat.getInstance(Locale.ENGLISH);
         numberFormat.setMinimumFractionDigits(2);
         numberFormat.setMaximumFractionDigits(2);
 
-        prefs = getSharedPreferences("com.example.android.location.SHARED_PREFERENCES", 0);
+        prefs = getSharedPreferences("com.example.android.location.SHARED_PREFERENCES", MODE_PRIVATE);
         prefs.edit();
         prefs.edit().putBoolean("autogps", true).commit();
         prefs.edit().putBoolean("mode_pro", false).commit();
@@ -347,8 +346,7 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
 
         rootFrame = new FrameLayout(this.getApplicationContext());
         rootFrame.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
-        // The value 16777216 is FLAG_HARDWARE_ACCELERATED.
-        this.getWindow().setFlags(16777216, 16777216);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 
         try {
             iconBar = new IconMenu(this);
@@ -595,8 +593,8 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
                 }
             });
             iconBar.setLayoutParams(this.layoutParams);
-            hLine.setVisibility(8);
-            vLine.setVisibility(8);
+            hLine.setVisibility(View.GONE);
+            vLine.setVisibility(View.GONE);
             hLine.setBackgroundColor(-1368742);
             vLine.setBackgroundColor(-1368742);
             // 2 dp and 30 dp rounded to pixels. For example, a density of 2.0 gives 4 px and 60
@@ -622,9 +620,9 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
             labelsLayout.addView(elevationLabel);
             menuLayout.addView(iconBar);
             infoLayout.addView(infoLabel);
-            infoLayout.setGravity(80);
-            labelsLayout.setOrientation(1);
-            labelsLayout.setGravity(19);
+            infoLayout.setGravity(Gravity.BOTTOM);
+            labelsLayout.setOrientation(LinearLayout.VERTICAL);
+            labelsLayout.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
             labelsLayout.setPadding(labelPadTop, 0, 0, labelPadLeft);
             labelsLayout.setLayoutParams(this.layoutParams);
             LinearLayout.LayoutParams labelsLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -640,7 +638,7 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
             searchLayout.setPadding((int) (screenSizeX * 0.7f), 105, 0, labelPadLeft);
             searchLayout.addView(searchBox);
             searchLayout.addView(satList);
-            searchLayout.setVisibility(8);
+            searchLayout.setVisibility(View.GONE);
             rootFrame.addView(progressLayout);
             rootFrame.addView(searchLayout);
             rootFrame.addView(spareLayout);
@@ -652,10 +650,10 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
             rootFrame.addView(iconLayout);
             LinearLayout layout = new LinearLayout(this);
             LinearLayout splashLayout = layout;
-            layout.setOrientation(1);
-            LinearLayout.LayoutParams layoutParams0 = new LinearLayout.LayoutParams(-2, -2);
+            layout.setOrientation(LinearLayout.VERTICAL);
+            LinearLayout.LayoutParams layoutParams0 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams0.weight = 1.0f;
-            layoutParams0.gravity = 17;
+            layoutParams0.gravity = Gravity.CENTER;
             ImageView imageView = new ImageView(this);
             imageView.setLayoutParams(this.layoutParams);
             AnimationDrawable frameAnimation = (AnimationDrawable) imageView.getDrawable();
@@ -679,7 +677,7 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
             e.printStackTrace();
         }
         // super.onCreate is called only inside the try below, after the icon bar has been built.
-        getSharedPreferences("pref", 0);
+        getSharedPreferences("pref", MODE_PRIVATE);
     }
 
     @Override
@@ -984,8 +982,8 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
 
         Log.i("onResume", "onResume");
         skyView.registerSensors();
-        hLine.setVisibility(8);
-        vLine.setVisibility(8);
+        hLine.setVisibility(View.GONE);
+        vLine.setVisibility(View.GONE);
         if(!prefs.getBoolean("mode_pro", false))
             loadingBar.setVisibility(View.VISIBLE);
         displayType = prefs.getInt("display_type", R.id.radioN);

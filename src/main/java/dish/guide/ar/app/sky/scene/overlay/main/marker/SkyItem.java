@@ -14,7 +14,7 @@ public abstract class SkyItem {
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public SkyItem(Context context, String colourKey, int defaultColour) {
-        paint.setColor(context.getSharedPreferences("com.example.android.location.SHARED_PREFERENCES", 0)
+        paint.setColor(context.getSharedPreferences("com.example.android.location.SHARED_PREFERENCES", Context.MODE_PRIVATE)
                 .getInt(colourKey, defaultColour));
         paint.setStrokeWidth(3);
         paint.setTextSize(14 * context.getResources().getDisplayMetrics().scaledDensity);

@@ -40,7 +40,7 @@ public class SkyView extends View implements SensorEventListener {
     public SkyView(Context context) {
         super(context);
         sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
-        prefs = context.getSharedPreferences("com.example.android.location.SHARED_PREFERENCES", 0);
+        prefs = context.getSharedPreferences("com.example.android.location.SHARED_PREFERENCES", Context.MODE_PRIVATE);
     }
 
     public void registerSensors() {
