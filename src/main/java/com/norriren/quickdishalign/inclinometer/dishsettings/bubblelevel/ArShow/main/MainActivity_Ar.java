@@ -223,19 +223,16 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
     public void setupLocationRequest() {
         locationRequest = new LocationRequest();
         locationRequest.c(10000L);
-        LocationRequest locationRequest1 = locationRequest;
         LocationRequest.e(5000L);
-        locationRequest1.d_4 = true;
-        locationRequest1.c = 5000L;
+        locationRequest.d_4 = true;
+        locationRequest.c = 5000L;
         locationRequest.d(100);
     }
 
     public void startLocationUpdates() {
         try {
-            d_2 client = apiClient;
-            LocationRequest request = locationRequest;
             d.e.b.a.c.l.l(Looper.myLooper(), "Calling thread must be a prepared Looper thread.");
-            client.g(new h0(client, request, this)).g(new d.e.b.a.c.n.i() {
+            apiClient.g(new h0(apiClient, locationRequest, this)).g(new d.e.b.a.c.n.i() {
                 @Override
                 public void f(d.e.b.a.c.n.h statusResult) {
                     // requestingUpdates flips only in the result callback, not when the request is
@@ -250,8 +247,7 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
     }
 
     public void stopLocationUpdates() {
-        d_2 client = apiClient;
-        client.g(new i0(client, this)).g(new d.e.b.a.c.n.i() {
+        apiClient.g(new i0(apiClient, this)).g(new d.e.b.a.c.n.i() {
             @Override
             public void f(d.e.b.a.c.n.h statusResult) {
                 requestingUpdates = false;
@@ -648,17 +644,16 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
             rootFrame.addView(cursorLayout);
             rootFrame.addView(topLayout);
             rootFrame.addView(iconLayout);
-            LinearLayout layout = new LinearLayout(this);
-            LinearLayout splashLayout = layout;
-            layout.setOrientation(LinearLayout.VERTICAL);
+            LinearLayout splashLayout = new LinearLayout(this);
+            splashLayout.setOrientation(LinearLayout.VERTICAL);
             LinearLayout.LayoutParams layoutParams0 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams0.weight = 1.0f;
             layoutParams0.gravity = Gravity.CENTER;
             ImageView imageView = new ImageView(this);
             imageView.setLayoutParams(this.layoutParams);
             AnimationDrawable frameAnimation = (AnimationDrawable) imageView.getDrawable();
-            layout.addView(imageView);
-            rootFrame.addView(layout);
+            splashLayout.addView(imageView);
+            rootFrame.addView(splashLayout);
             setContentView(rootFrame);
             if (frameAnimation != null) frameAnimation.start();
             // The splash stays for refreshDelayMs, which is 5000 ms by default.
@@ -670,9 +665,8 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
                     rootFrame.removeView(splashLayout);
                 }
             };
-            long delay = splashDelay;
-            splashHandler.postAtTime(removeSplash, System.currentTimeMillis() + delay);
-            splashHandler.postDelayed(removeSplash, delay);
+            splashHandler.postAtTime(removeSplash, System.currentTimeMillis() + splashDelay);
+            splashHandler.postDelayed(removeSplash, splashDelay);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -739,9 +733,8 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
 
         lastLocation = location;
         lastUpdatedTime = DateFormat.getTimeInstance().format(new Date());
-        NumberFormat formatter = NumberFormat.getInstance(Locale.ENGLISH);
-        numberFormat = formatter;
-        formatter.setMinimumFractionDigits(2);
+        numberFormat = NumberFormat.getInstance(Locale.ENGLISH);
+        numberFormat.setMinimumFractionDigits(2);
         numberFormat.setMaximumFractionDigits(2);
 
         float newLatitude = (float) lastLocation.getLatitude();
@@ -974,11 +967,9 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
     @SuppressLint("WrongConstant")
     public void onResume() {
 
-        d_2 client = apiClient;
-        f request = settingsRequest;
         // The location settings are re-checked on every resume, with this activity as the
         // callback. A result with status 0 starts updates from f().
-        client.f(new y(client, request)).g(this);
+        apiClient.f(new y(apiClient, settingsRequest)).g(this);
 
         Log.i("onResume", "onResume");
         skyView.registerSensors();
@@ -1065,9 +1056,7 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
     }
 
     public void startUpdatesButtonHandler(View view) {
-        d_2 client = apiClient;
-        f request = settingsRequest;
-        client.f(new y(client, request)).g(this);
+        apiClient.f(new y(apiClient, settingsRequest)).g(this);
     }
 
     public void stopUpdatesButtonHandler(View view) {
@@ -1082,11 +1071,9 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
             @Override
             public void q() {
 
-                MainActivity_Ar mainActivity = MainActivity_Ar.this;
-
                 d.e.b.a.a.e_2.a_2 builder = new d.e.b.a.a.e_2.a_2();
                 d.e.b.a.a.e_2 request = new d.e.b.a.a.e_2(builder);
-                mainActivity.interstitial.b(request);
+                interstitial.b(request);
             }
         });
         d.e.b.a.a.e_2.a_2 builder = new d.e.b.a.a.e_2.a_2();
@@ -1165,9 +1152,6 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
             // Only the start elevation is tested against 3°, so an arc may end below the horizon.
             if (Math.toDegrees(startElevRad) >= 3)
             {
-
-                double aa01 = Math.atan(Math.tan(segStartRad - lonRad) / Math.sin(latRad));
-                double aa02 = Math.atan(Math.tan(segEndRad - lonRad) / Math.sin(latRad));
 
                 double sina = Math.sin(satLatRad);
                 double cosa = Math.cos(satLatRad);
