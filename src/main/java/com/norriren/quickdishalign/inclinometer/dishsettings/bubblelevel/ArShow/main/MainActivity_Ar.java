@@ -403,7 +403,7 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
             labelPadBottom = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources()
                     .getDisplayMetrics());
 
-            int labelPadLeft = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources()
+            int layoutPadBottom = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources()
                     .getDisplayMetrics());
 
             skyView = new SkyView(MainActivity_Ar.this);
@@ -425,8 +425,8 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
             rootFrame.addView(skyView, width, height);
 
             float scale = getApplicationContext().getResources().getDisplayMetrics().density;
-            int horizontalOffset = (int) (2.0f * scale + 0.5f);
-            int verticalOffset = (int) (30.0f * scale + 0.5f);
+            int lineThickness = (int) (2.0f * scale + 0.5f);
+            int lineLength = (int) (30.0f * scale + 0.5f);
 
             layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -595,8 +595,8 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
             vLine.setBackgroundColor(-1368742);
             // 2 dp and 30 dp rounded to pixels. For example, a density of 2.0 gives 4 px and 60
             // px. hLine is 2 dp by 30 dp and vLine is the transposed 30 dp by 2 dp.
-            LinearLayout.LayoutParams hLineParams = new LinearLayout.LayoutParams(horizontalOffset, verticalOffset);
-            LinearLayout.LayoutParams vLineParams = new LinearLayout.LayoutParams(verticalOffset,  horizontalOffset);
+            LinearLayout.LayoutParams hLineParams = new LinearLayout.LayoutParams(lineThickness, lineLength);
+            LinearLayout.LayoutParams vLineParams = new LinearLayout.LayoutParams(lineLength,  lineThickness);
             hLine.setLayoutParams(hLineParams);
             vLine.setLayoutParams(vLineParams);
             progressLayout.addView(this.loadingBar);
@@ -619,7 +619,7 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
             infoLayout.setGravity(Gravity.BOTTOM);
             labelsLayout.setOrientation(LinearLayout.VERTICAL);
             labelsLayout.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
-            labelsLayout.setPadding(labelPadTop, 0, 0, labelPadLeft);
+            labelsLayout.setPadding(labelPadTop, 0, 0, layoutPadBottom);
             labelsLayout.setLayoutParams(this.layoutParams);
             LinearLayout.LayoutParams labelsLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             labelsLayoutParams.bottomMargin = 0;
@@ -631,7 +631,7 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
 
             // The left padding is 70% of the screen width, which pushes the search box and list
             // into the right-hand 30%. A 1920 px wide screen gives 1344 px of padding.
-            searchLayout.setPadding((int) (screenSizeX * 0.7f), 105, 0, labelPadLeft);
+            searchLayout.setPadding((int) (screenSizeX * 0.7f), 105, 0, layoutPadBottom);
             searchLayout.addView(searchBox);
             searchLayout.addView(satList);
             searchLayout.setVisibility(View.GONE);
@@ -1141,13 +1141,13 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
             }
             startLonDiff = segStartRad - lonRad;
             endLonDiff = segEndRad - lonRad;
-            double znearStart = Math.cos(latRad) * Math.cos(startLonDiff) - 0.15119999647140503;
+            double startNumerator = Math.cos(latRad) * Math.cos(startLonDiff) - 0.15119999647140503;
             double kStart = Math.pow(Math.cos(startLonDiff), 2);
-            double startElevRad = Math.atan(znearStart / Math.sqrt(1 - Math.pow(Math.cos(latRad), 2) * kStart));
+            double startElevRad = Math.atan(startNumerator / Math.sqrt(1 - Math.pow(Math.cos(latRad), 2) * kStart));
 
-            double znearEndvar = Math.cos(latRad) * Math.cos(endLonDiff) - 0.15119999647140503;
+            double endNumerator = Math.cos(latRad) * Math.cos(endLonDiff) - 0.15119999647140503;
             double kEnd = Math.pow(Math.cos(endLonDiff), 2);
-            double endElevRad = Math.atan(znearEndvar / Math.sqrt(1 - Math.pow(Math.cos(latRad), 2) * kEnd));
+            double endElevRad = Math.atan(endNumerator / Math.sqrt(1 - Math.pow(Math.cos(latRad), 2) * kEnd));
 
             // Only the start elevation is tested against 3°, so an arc may end below the horizon.
             if (Math.toDegrees(startElevRad) >= 3)
@@ -1155,42 +1155,42 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
 
                 double sina = Math.sin(satLatRad);
                 double cosa = Math.cos(satLatRad);
-                double cosb0 = sina * Math.sin(latRad) + cosa * Math.cos(latRad) * Math.cos(segStartRad - lonRad);
-                double cosb00 = sina * Math.sin(latRad) + cosa * Math.cos(latRad) * Math.cos(segEndRad - lonRad);
+                double cosStartAngle = sina * Math.sin(latRad) + cosa * Math.cos(latRad) * Math.cos(segStartRad - lonRad);
+                double cosEndAngle = sina * Math.sin(latRad) + cosa * Math.cos(latRad) * Math.cos(segEndRad - lonRad);
 
-                double b_b00 = Math.acos(cosb0);
-                double b_b0 = Math.acos(cosb00);
+                double startAngle = Math.acos(cosStartAngle);
+                double endAngle = Math.acos(cosEndAngle);
 
-                double s_a = Math.cos(satLatRad) * Math.sin(segStartRad - lonRad) / Math.sin(b_b00);
+                double sinStartAzimuth = Math.cos(satLatRad) * Math.sin(segStartRad - lonRad) / Math.sin(startAngle);
 
-                double a_AB = Math.asin(s_a);
+                double startAzimuthRad = Math.asin(sinStartAzimuth);
 
-                double s_AB00 = Math.cos(satLatRad) * Math.sin(segEndRad - lonRad) / Math.sin(b_b0);
+                double sinEndAzimuth = Math.cos(satLatRad) * Math.sin(segEndRad - lonRad) / Math.sin(endAngle);
 
-                double s_aa = Math.asin(s_AB00);
-                double degreeA = Math.toDegrees(a_AB);
-                double degreeA0 = Math.toDegrees(s_aa);
+                double endAzimuthRad = Math.asin(sinEndAzimuth);
+                double startAzimuth = Math.toDegrees(startAzimuthRad);
+                double endAzimuth = Math.toDegrees(endAzimuthRad);
 
                 if ((satLatRad>latRad&&segStartRad>lonRad)) {
                 } else if ((satLatRad<latRad&&segStartRad<lonRad)||(satLatRad<latRad&&segStartRad>lonRad)) {
-                    degreeA = 180 - degreeA;
+                    startAzimuth = 180 - startAzimuth;
                 } else if ((satLatRad>latRad&&segStartRad<lonRad)) {
-                    degreeA = 360 + degreeA;
+                    startAzimuth = 360 + startAzimuth;
                 }
 
                 if ((satLatRad>latRad&&segEndRad>lonRad)) {
                 } else if ((satLatRad<latRad&&segEndRad<lonRad)||(satLatRad<latRad&&segEndRad>lonRad)) {
-                    degreeA0 = 180 - degreeA0;
+                    endAzimuth = 180 - endAzimuth;
                 } else if ((satLatRad>latRad&&segEndRad<lonRad)) {
-                    degreeA0 = 360 + degreeA0;
+                    endAzimuth = 360 + endAzimuth;
                 }
 
-                satArc.startAzimuth = (float) degreeA;
-                satArc.endAzimuth = (float) degreeA0;
+                satArc.startAzimuth = (float) startAzimuth;
+                satArc.endAzimuth = (float) endAzimuth;
                 satArc.startElevation = (float) Math.toDegrees(startElevRad);
                 satArc.endElevation = (float) Math.toDegrees(endElevRad);
 
-                double diff = degreeA-degreeA0;
+                double diff = startAzimuth-endAzimuth;
 
                 // Drops segments whose start azimuth exceeds the end azimuth by 200° or more. For
                 // example, a segment from 350° to 10° (difference 340) would draw the long way
@@ -1226,11 +1226,11 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
         int i = 0;
 
         while (i < Satellite.catalog.length) {
-            String placemarkId = "check" + i;
+            String checkKey = "check" + i;
 
             // Only catalog entries whose boolean "check" + index is true in the "pref" file get a
             // marker. A missing key counts as unchecked.
-            if(pref.getBoolean(placemarkId,false)) {
+            if(pref.getBoolean(checkKey,false)) {
 
                 satMarker = new SatelliteMarker(getApplicationContext());
 
@@ -1243,11 +1243,11 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
                 // +Infinity gives 90°. At latitude 45° with no longitude difference: 0.7071 -
                 // 0.1512 = 0.5559, divided by sqrt(1 - 0.5) = 0.7071, gives 0.786 and about 38.2°.
                 // A negative numerator means the satellite is below the horizon.
-                double znear = Math.cos(latRad) * Math.cos(lonDiff) - 0.15119999647140503;
+                double numerator = Math.cos(latRad) * Math.cos(lonDiff) - 0.15119999647140503;
                 double k = Math.pow(Math.cos(lonDiff), 2);
                 // Stored in the static elevationRad field, so after the loop it holds the value of
                 // the last checked satellite.
-                elevationRad = Math.atan(znear / Math.sqrt(1 - Math.pow(Math.cos(latRad), 2) * k));
+                elevationRad = Math.atan(numerator / Math.sqrt(1 - Math.pow(Math.cos(latRad), 2) * k));
 
                 // Satellites below 5° elevation get no marker, while orbit arcs use a 3° cutoff.
                 // Near the horizon, an arc can therefore show where no marker is drawn.
@@ -1257,14 +1257,15 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
 
                         double coss = Math.cos(satLatRad) * Math.cos(latRad) * Math.cos(lonDiff);
                         double sinn = Math.sin(satLatRad) * Math.sin(latRad);
-                        double BB = Math.acos(coss + sinn);
-                        double gg = Math.cos(satLatRad) * Math.sin(lonDiff) / Math.sin(BB);
+                        double centralAngle = Math.acos(coss + sinn);
+                        double sinAzimuth = Math.cos(satLatRad) * Math.sin(lonDiff) / Math.sin(centralAngle);
                         // asin only returns -90° to 90°, so the branches below move the result
                         // into its compass quadrant. Example: at latitude 45° with a satellite 10°
-                        // of longitude to the east, BB is about 45.9°, gg about 0.242, AA about
-                        // 14.0°, and the northern-observer branch turns this into 180 - 14 = 166°.
-                        double AA = Math.asin(gg);
-                        double degs = Math.toDegrees(AA);
+                        // of longitude to the east, centralAngle is about 45.9°, sinAzimuth about
+                        // 0.242, azimuthRad about 14.0°, and the northern-observer branch turns
+                        // this into 180 - 14 = 166°.
+                        double azimuthRad = Math.asin(sinAzimuth);
+                        double degs = Math.toDegrees(azimuthRad);
                         Log.i("eeeeeeeeeeeeee", degs + "");
 
                         // satLatRad is always 0, so satLatRad > latRad holds only for southern
