@@ -38,6 +38,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
@@ -204,7 +205,7 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
     public d_2 apiClient;
     public f settingsRequest;
     public IconMenu iconBar;
-    public ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+    public ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
     public Boolean requestingUpdates;
 
@@ -222,19 +223,16 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
     public void setupLocationRequest() {
         locationRequest = new LocationRequest();
         locationRequest.c(10000L);
-        LocationRequest locationRequest1 = locationRequest;
         LocationRequest.e(5000L);
-        locationRequest1.d_4 = true;
-        locationRequest1.c = 5000L;
+        locationRequest.d_4 = true;
+        locationRequest.c = 5000L;
         locationRequest.d(100);
     }
 
     public void startLocationUpdates() {
         try {
-            d_2 client = apiClient;
-            LocationRequest request = locationRequest;
             d.e.b.a.c.l.l(Looper.myLooper(), "Calling thread must be a prepared Looper thread.");
-            client.g(new h0(client, request, this)).g(new d.e.b.a.c.n.i() {
+            apiClient.g(new h0(apiClient, locationRequest, this)).g(new d.e.b.a.c.n.i() {
                 @Override
                 public void f(d.e.b.a.c.n.h statusResult) {
                     // requestingUpdates flips only in the result callback, not when the request is
@@ -249,8 +247,7 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
     }
 
     public void stopLocationUpdates() {
-        d_2 client = apiClient;
-        client.g(new i0(client, this)).g(new d.e.b.a.c.n.i() {
+        apiClient.g(new i0(apiClient, this)).g(new d.e.b.a.c.n.i() {
             @Override
             public void f(d.e.b.a.c.n.h statusResult) {
                 requestingUpdates = false;
@@ -281,10 +278,9 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
     @SuppressLint("WrongConstant")
     public void onCreate(Bundle bundle) {
 
-        requestWindowFeature(1);
-        // The value 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, and the feature requested
-        // above is FEATURE_NO_TITLE. Both must be set before content is attached.
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        // Both must be set before content is attached.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         rateUsPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         requestingUpdates = false;
         lastUpdatedTime = "";
@@ -293,7 +289,7 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
                 requestingUpdates = bundle.getBoolean("requesting-location-updates");
             }
             if (bundle.keySet().contains("location")) {
-                lastLocation = (Location) bundle.getParcelable("location");
+                lastLocation = bundle.getParcelable("location");
             }
             if (bundle.keySet().contains("last-updated-time-string")) {
                 lastUpdatedTime = bundle.getString("last-updated-time-string");
@@ -305,7 +301,7 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
         setupLocationRequest();
         buildLocationSettings();
         setupInterstitial();
-        rateUsPrefs = getSharedPreferences("rateus", 0);
+        rateUsPrefs = getSharedPreferences("rateus", MODE_PRIVATE);
 
         rateUsEditor = rateUsPrefs.edit();
         // "rated" is reset to false on every creation of this screen.
@@ -313,14 +309,13 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
         rateUsEditor.commit();
 
         loadingBar = new ProgressBar(this, null, android.R.attr.progressBarStyle);
-        loadingBar.getIndeterminateDrawable().setColorFilter(-65536, PorterDuff.Mode.SRC_IN);
+        loadingBar.getIndeterminateDrawable().setColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
         topLayout = new LinearLayout(this);
         searchLayout = new LinearLayout(this);
         leftLayout = new LinearLayout(this);
         searchBox = new EditText(this);
-        // The value 268435456 is EditorInfo.IME_FLAG_NO_EXTRACT_UI. It keeps the keyboard from
-        // taking over the whole screen in forced landscape.
-        searchBox.setImeOptions(268435456);
+        // Keeps the keyboard from taking over the whole screen in forced landscape.
+        searchBox.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
         progressLayout = new LinearLayout(this);
         hLineLayout = new LinearLayout(this);
         cursorLayout = new LinearLayout(this);
@@ -331,13 +326,13 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
         infoLayout = new LinearLayout(this);
         iconLayout = new LinearLayout(this);
         satList = new ListView(this);
-        satList.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+        satList.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 
         numberFormat = NumberFormat.getInstance(Locale.ENGLISH);
         numberFormat.setMinimumFractionDigits(2);
         numberFormat.setMaximumFractionDigits(2);
 
-        prefs = getSharedPreferences("com.example.android.location.SHARED_PREFERENCES", 0);
+        prefs = getSharedPreferences("com.example.android.location.SHARED_PREFERENCES", MODE_PRIVATE);
         prefs.edit();
         prefs.edit().putBoolean("autogps", true).commit();
         prefs.edit().putBoolean("mode_pro", false).commit();
@@ -347,8 +342,7 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
 
         rootFrame = new FrameLayout(this.getApplicationContext());
         rootFrame.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
-        // The value 16777216 is FLAG_HARDWARE_ACCELERATED.
-        this.getWindow().setFlags(16777216, 16777216);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 
         try {
             iconBar = new IconMenu(this);
@@ -409,7 +403,7 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
             labelPadBottom = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources()
                     .getDisplayMetrics());
 
-            int labelPadLeft = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources()
+            int layoutPadBottom = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources()
                     .getDisplayMetrics());
 
             skyView = new SkyView(MainActivity_Ar.this);
@@ -431,8 +425,8 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
             rootFrame.addView(skyView, width, height);
 
             float scale = getApplicationContext().getResources().getDisplayMetrics().density;
-            int horizontalOffset = (int) (2.0f * scale + 0.5f);
-            int verticalOffset = (int) (30.0f * scale + 0.5f);
+            int lineThickness = (int) (2.0f * scale + 0.5f);
+            int lineLength = (int) (30.0f * scale + 0.5f);
 
             layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -508,8 +502,8 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
 
             LayoutInflater inflater0 = LayoutInflater.from(this);
             View layout0 = inflater0.inflate(R.layout.icon_layout, null);
-            final ImageView locked = (ImageView) layout0.findViewById(R.id.locked);
-            ImageView screenshot0 = (ImageView) layout0.findViewById(R.id.screenshot);
+            final ImageView locked = layout0.findViewById(R.id.locked);
+            ImageView screenshot0 = layout0.findViewById(R.id.screenshot);
             screenshot0.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -554,7 +548,7 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
 
                     LayoutInflater inflater1 = LayoutInflater.from(MainActivity_Ar.this);
                     View layout1 = inflater1.inflate(R.layout.sample, null);
-                    ImageView dialogImageView = (ImageView) layout1.findViewById(R.id.dialog_imageview);
+                    ImageView dialogImageView = layout1.findViewById(R.id.dialog_imageview);
                     dialogImageView.setImageBitmap(screen);
                     alert.setView(layout1);
                     alert.setNegativeButton("Share", new ShareClickListener(MainActivity_Ar.this));
@@ -595,14 +589,14 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
                 }
             });
             iconBar.setLayoutParams(this.layoutParams);
-            hLine.setVisibility(8);
-            vLine.setVisibility(8);
+            hLine.setVisibility(View.GONE);
+            vLine.setVisibility(View.GONE);
             hLine.setBackgroundColor(-1368742);
             vLine.setBackgroundColor(-1368742);
             // 2 dp and 30 dp rounded to pixels. For example, a density of 2.0 gives 4 px and 60
             // px. hLine is 2 dp by 30 dp and vLine is the transposed 30 dp by 2 dp.
-            LinearLayout.LayoutParams hLineParams = new LinearLayout.LayoutParams(horizontalOffset, verticalOffset);
-            LinearLayout.LayoutParams vLineParams = new LinearLayout.LayoutParams(verticalOffset,  horizontalOffset);
+            LinearLayout.LayoutParams hLineParams = new LinearLayout.LayoutParams(lineThickness, lineLength);
+            LinearLayout.LayoutParams vLineParams = new LinearLayout.LayoutParams(lineLength,  lineThickness);
             hLine.setLayoutParams(hLineParams);
             vLine.setLayoutParams(vLineParams);
             progressLayout.addView(this.loadingBar);
@@ -622,10 +616,10 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
             labelsLayout.addView(elevationLabel);
             menuLayout.addView(iconBar);
             infoLayout.addView(infoLabel);
-            infoLayout.setGravity(80);
-            labelsLayout.setOrientation(1);
-            labelsLayout.setGravity(19);
-            labelsLayout.setPadding(labelPadTop, 0, 0, labelPadLeft);
+            infoLayout.setGravity(Gravity.BOTTOM);
+            labelsLayout.setOrientation(LinearLayout.VERTICAL);
+            labelsLayout.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+            labelsLayout.setPadding(labelPadTop, 0, 0, layoutPadBottom);
             labelsLayout.setLayoutParams(this.layoutParams);
             LinearLayout.LayoutParams labelsLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             labelsLayoutParams.bottomMargin = 0;
@@ -637,10 +631,10 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
 
             // The left padding is 70% of the screen width, which pushes the search box and list
             // into the right-hand 30%. A 1920 px wide screen gives 1344 px of padding.
-            searchLayout.setPadding((int) (screenSizeX * 0.7f), 105, 0, labelPadLeft);
+            searchLayout.setPadding((int) (screenSizeX * 0.7f), 105, 0, layoutPadBottom);
             searchLayout.addView(searchBox);
             searchLayout.addView(satList);
-            searchLayout.setVisibility(8);
+            searchLayout.setVisibility(View.GONE);
             rootFrame.addView(progressLayout);
             rootFrame.addView(searchLayout);
             rootFrame.addView(spareLayout);
@@ -650,17 +644,16 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
             rootFrame.addView(cursorLayout);
             rootFrame.addView(topLayout);
             rootFrame.addView(iconLayout);
-            LinearLayout layout = new LinearLayout(this);
-            LinearLayout splashLayout = layout;
-            layout.setOrientation(1);
-            LinearLayout.LayoutParams layoutParams0 = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout splashLayout = new LinearLayout(this);
+            splashLayout.setOrientation(LinearLayout.VERTICAL);
+            LinearLayout.LayoutParams layoutParams0 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams0.weight = 1.0f;
-            layoutParams0.gravity = 17;
+            layoutParams0.gravity = Gravity.CENTER;
             ImageView imageView = new ImageView(this);
             imageView.setLayoutParams(this.layoutParams);
             AnimationDrawable frameAnimation = (AnimationDrawable) imageView.getDrawable();
-            layout.addView(imageView);
-            rootFrame.addView(layout);
+            splashLayout.addView(imageView);
+            rootFrame.addView(splashLayout);
             setContentView(rootFrame);
             if (frameAnimation != null) frameAnimation.start();
             // The splash stays for refreshDelayMs, which is 5000 ms by default.
@@ -672,14 +665,13 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
                     rootFrame.removeView(splashLayout);
                 }
             };
-            long delay = splashDelay;
-            splashHandler.postAtTime(removeSplash, System.currentTimeMillis() + delay);
-            splashHandler.postDelayed(removeSplash, delay);
+            splashHandler.postAtTime(removeSplash, System.currentTimeMillis() + splashDelay);
+            splashHandler.postDelayed(removeSplash, splashDelay);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // super.onCreate is called only inside the try below, after the icon bar has been built.
-        getSharedPreferences("pref", 0);
+        getSharedPreferences("pref", MODE_PRIVATE);
     }
 
     @Override
@@ -741,9 +733,8 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
 
         lastLocation = location;
         lastUpdatedTime = DateFormat.getTimeInstance().format(new Date());
-        NumberFormat formatter = NumberFormat.getInstance(Locale.ENGLISH);
-        numberFormat = formatter;
-        formatter.setMinimumFractionDigits(2);
+        numberFormat = NumberFormat.getInstance(Locale.ENGLISH);
+        numberFormat.setMinimumFractionDigits(2);
         numberFormat.setMaximumFractionDigits(2);
 
         float newLatitude = (float) lastLocation.getLatitude();
@@ -976,16 +967,14 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
     @SuppressLint("WrongConstant")
     public void onResume() {
 
-        d_2 client = apiClient;
-        f request = settingsRequest;
         // The location settings are re-checked on every resume, with this activity as the
         // callback. A result with status 0 starts updates from f().
-        client.f(new y(client, request)).g(this);
+        apiClient.f(new y(apiClient, settingsRequest)).g(this);
 
         Log.i("onResume", "onResume");
         skyView.registerSensors();
-        hLine.setVisibility(8);
-        vLine.setVisibility(8);
+        hLine.setVisibility(View.GONE);
+        vLine.setVisibility(View.GONE);
         if(!prefs.getBoolean("mode_pro", false))
             loadingBar.setVisibility(View.VISIBLE);
         displayType = prefs.getInt("display_type", R.id.radioN);
@@ -1067,9 +1056,7 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
     }
 
     public void startUpdatesButtonHandler(View view) {
-        d_2 client = apiClient;
-        f request = settingsRequest;
-        client.f(new y(client, request)).g(this);
+        apiClient.f(new y(apiClient, settingsRequest)).g(this);
     }
 
     public void stopUpdatesButtonHandler(View view) {
@@ -1084,11 +1071,9 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
             @Override
             public void q() {
 
-                MainActivity_Ar mainActivity = MainActivity_Ar.this;
-
                 d.e.b.a.a.e_2.a_2 builder = new d.e.b.a.a.e_2.a_2();
                 d.e.b.a.a.e_2 request = new d.e.b.a.a.e_2(builder);
-                mainActivity.interstitial.b(request);
+                interstitial.b(request);
             }
         });
         d.e.b.a.a.e_2.a_2 builder = new d.e.b.a.a.e_2.a_2();
@@ -1156,59 +1141,56 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
             }
             startLonDiff = segStartRad - lonRad;
             endLonDiff = segEndRad - lonRad;
-            double znearStart = Math.cos(latRad) * Math.cos(startLonDiff) - 0.15119999647140503;
+            double startNumerator = Math.cos(latRad) * Math.cos(startLonDiff) - 0.15119999647140503;
             double kStart = Math.pow(Math.cos(startLonDiff), 2);
-            double startElevRad = Math.atan(znearStart / Math.sqrt(1 - Math.pow(Math.cos(latRad), 2) * kStart));
+            double startElevRad = Math.atan(startNumerator / Math.sqrt(1 - Math.pow(Math.cos(latRad), 2) * kStart));
 
-            double znearEndvar = Math.cos(latRad) * Math.cos(endLonDiff) - 0.15119999647140503;
+            double endNumerator = Math.cos(latRad) * Math.cos(endLonDiff) - 0.15119999647140503;
             double kEnd = Math.pow(Math.cos(endLonDiff), 2);
-            double endElevRad = Math.atan(znearEndvar / Math.sqrt(1 - Math.pow(Math.cos(latRad), 2) * kEnd));
+            double endElevRad = Math.atan(endNumerator / Math.sqrt(1 - Math.pow(Math.cos(latRad), 2) * kEnd));
 
             // Only the start elevation is tested against 3°, so an arc may end below the horizon.
             if (Math.toDegrees(startElevRad) >= 3)
             {
 
-                double aa01 = Math.atan(Math.tan(segStartRad - lonRad) / Math.sin(latRad));
-                double aa02 = Math.atan(Math.tan(segEndRad - lonRad) / Math.sin(latRad));
-
                 double sina = Math.sin(satLatRad);
                 double cosa = Math.cos(satLatRad);
-                double cosb0 = sina * Math.sin(latRad) + cosa * Math.cos(latRad) * Math.cos(segStartRad - lonRad);
-                double cosb00 = sina * Math.sin(latRad) + cosa * Math.cos(latRad) * Math.cos(segEndRad - lonRad);
+                double cosStartAngle = sina * Math.sin(latRad) + cosa * Math.cos(latRad) * Math.cos(segStartRad - lonRad);
+                double cosEndAngle = sina * Math.sin(latRad) + cosa * Math.cos(latRad) * Math.cos(segEndRad - lonRad);
 
-                double b_b00 = Math.acos(cosb0);
-                double b_b0 = Math.acos(cosb00);
+                double startAngle = Math.acos(cosStartAngle);
+                double endAngle = Math.acos(cosEndAngle);
 
-                double s_a = Math.cos(satLatRad) * Math.sin(segStartRad - lonRad) / Math.sin(b_b00);
+                double sinStartAzimuth = Math.cos(satLatRad) * Math.sin(segStartRad - lonRad) / Math.sin(startAngle);
 
-                double a_AB = Math.asin(s_a);
+                double startAzimuthRad = Math.asin(sinStartAzimuth);
 
-                double s_AB00 = Math.cos(satLatRad) * Math.sin(segEndRad - lonRad) / Math.sin(b_b0);
+                double sinEndAzimuth = Math.cos(satLatRad) * Math.sin(segEndRad - lonRad) / Math.sin(endAngle);
 
-                double s_aa = Math.asin(s_AB00);
-                double degreeA = Math.toDegrees(a_AB);
-                double degreeA0 = Math.toDegrees(s_aa);
+                double endAzimuthRad = Math.asin(sinEndAzimuth);
+                double startAzimuth = Math.toDegrees(startAzimuthRad);
+                double endAzimuth = Math.toDegrees(endAzimuthRad);
 
                 if ((satLatRad>latRad&&segStartRad>lonRad)) {
                 } else if ((satLatRad<latRad&&segStartRad<lonRad)||(satLatRad<latRad&&segStartRad>lonRad)) {
-                    degreeA = 180 - degreeA;
+                    startAzimuth = 180 - startAzimuth;
                 } else if ((satLatRad>latRad&&segStartRad<lonRad)) {
-                    degreeA = 360 + degreeA;
+                    startAzimuth = 360 + startAzimuth;
                 }
 
                 if ((satLatRad>latRad&&segEndRad>lonRad)) {
                 } else if ((satLatRad<latRad&&segEndRad<lonRad)||(satLatRad<latRad&&segEndRad>lonRad)) {
-                    degreeA0 = 180 - degreeA0;
+                    endAzimuth = 180 - endAzimuth;
                 } else if ((satLatRad>latRad&&segEndRad<lonRad)) {
-                    degreeA0 = 360 + degreeA0;
+                    endAzimuth = 360 + endAzimuth;
                 }
 
-                satArc.startAzimuth = (float) degreeA;
-                satArc.endAzimuth = (float) degreeA0;
+                satArc.startAzimuth = (float) startAzimuth;
+                satArc.endAzimuth = (float) endAzimuth;
                 satArc.startElevation = (float) Math.toDegrees(startElevRad);
                 satArc.endElevation = (float) Math.toDegrees(endElevRad);
 
-                double diff = degreeA-degreeA0;
+                double diff = startAzimuth-endAzimuth;
 
                 // Drops segments whose start azimuth exceeds the end azimuth by 200° or more. For
                 // example, a segment from 350° to 10° (difference 340) would draw the long way
@@ -1244,11 +1226,11 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
         int i = 0;
 
         while (i < Satellite.catalog.length) {
-            String placemarkId = "check" + i;
+            String checkKey = "check" + i;
 
             // Only catalog entries whose boolean "check" + index is true in the "pref" file get a
             // marker. A missing key counts as unchecked.
-            if(pref.getBoolean(placemarkId,false)) {
+            if(pref.getBoolean(checkKey,false)) {
 
                 satMarker = new SatelliteMarker(getApplicationContext());
 
@@ -1261,11 +1243,11 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
                 // +Infinity gives 90°. At latitude 45° with no longitude difference: 0.7071 -
                 // 0.1512 = 0.5559, divided by sqrt(1 - 0.5) = 0.7071, gives 0.786 and about 38.2°.
                 // A negative numerator means the satellite is below the horizon.
-                double znear = Math.cos(latRad) * Math.cos(lonDiff) - 0.15119999647140503;
+                double numerator = Math.cos(latRad) * Math.cos(lonDiff) - 0.15119999647140503;
                 double k = Math.pow(Math.cos(lonDiff), 2);
                 // Stored in the static elevationRad field, so after the loop it holds the value of
                 // the last checked satellite.
-                elevationRad = Math.atan(znear / Math.sqrt(1 - Math.pow(Math.cos(latRad), 2) * k));
+                elevationRad = Math.atan(numerator / Math.sqrt(1 - Math.pow(Math.cos(latRad), 2) * k));
 
                 // Satellites below 5° elevation get no marker, while orbit arcs use a 3° cutoff.
                 // Near the horizon, an arc can therefore show where no marker is drawn.
@@ -1275,14 +1257,15 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
 
                         double coss = Math.cos(satLatRad) * Math.cos(latRad) * Math.cos(lonDiff);
                         double sinn = Math.sin(satLatRad) * Math.sin(latRad);
-                        double BB = Math.acos(coss + sinn);
-                        double gg = Math.cos(satLatRad) * Math.sin(lonDiff) / Math.sin(BB);
+                        double centralAngle = Math.acos(coss + sinn);
+                        double sinAzimuth = Math.cos(satLatRad) * Math.sin(lonDiff) / Math.sin(centralAngle);
                         // asin only returns -90° to 90°, so the branches below move the result
                         // into its compass quadrant. Example: at latitude 45° with a satellite 10°
-                        // of longitude to the east, BB is about 45.9°, gg about 0.242, AA about
-                        // 14.0°, and the northern-observer branch turns this into 180 - 14 = 166°.
-                        double AA = Math.asin(gg);
-                        double degs = Math.toDegrees(AA);
+                        // of longitude to the east, centralAngle is about 45.9°, sinAzimuth about
+                        // 0.242, azimuthRad about 14.0°, and the northern-observer branch turns
+                        // this into 180 - 14 = 166°.
+                        double azimuthRad = Math.asin(sinAzimuth);
+                        double degs = Math.toDegrees(azimuthRad);
                         Log.i("eeeeeeeeeeeeee", degs + "");
 
                         // satLatRad is always 0, so satLatRad > latRad holds only for southern
