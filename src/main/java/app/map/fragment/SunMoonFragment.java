@@ -100,9 +100,9 @@ public class SunMoonFragment extends Fragment {
 
                  RiseSetCalculator riseSet = new RiseSetCalculator();
                  long[] rst = new long[2];
-                 double latitude=SignalView.altitude;
-                 double longitude=SignalView.lastValue;
-                 double height=SignalView.speed;
+                 double latitude=SignalView.latitude;
+                 double longitude=SignalView.longitude;
+                 double height=SignalView.altitude;
                  GregorianCalendar localCalendar = new GregorianCalendar();
                  // rst[0] is the moonrise and rst[1] the moonset, both as epoch milliseconds, for
                  // the local date.
@@ -353,13 +353,12 @@ public class SunMoonFragment extends Fragment {
 
     @Override public void Y() {
         C =true;
-        // These keys must match the reads in createCompassView. The pairing does not follow the
-        // names: "moon" holds showSatellites, "satt" holds visible and "qibla" holds showGrid.
+        // These keys must match the reads in createCompassView.
         SharedPreferences.Editor settings_edit = SettingsActivity.preferences.edit();
-        settings_edit.putBoolean("moon", SignalView.showSatellites);
-        settings_edit.putBoolean("satt", SignalView.visible);
+        settings_edit.putBoolean("moon", SignalView.showMoon);
+        settings_edit.putBoolean("satt", SignalView.showSatellites);
         settings_edit.putBoolean("sunD", SignalView.showSun);
-        settings_edit.putBoolean("qibla", SignalView.showGrid);
+        settings_edit.putBoolean("qibla", SignalView.showQibla);
         settings_edit.apply();
     }
 
@@ -399,10 +398,10 @@ public class SunMoonFragment extends Fragment {
         if (SettingsActivity.preferences == null) {
             SettingsActivity.preferences = o().getSharedPreferences("settingsFile", Context.MODE_PRIVATE);
         }
-        SignalView.visible = SettingsActivity.preferences.getBoolean("satt", true);
+        SignalView.showSatellites = SettingsActivity.preferences.getBoolean("satt", true);
         SignalView.showSun = SettingsActivity.preferences.getBoolean("sunD", true);
-        SignalView.showSatellites = SettingsActivity.preferences.getBoolean("moon", true);
-        SignalView.showGrid = SettingsActivity.preferences.getBoolean("qibla", true);
+        SignalView.showMoon = SettingsActivity.preferences.getBoolean("moon", true);
+        SignalView.showQibla = SettingsActivity.preferences.getBoolean("qibla", true);
 
         ViewNet viewMoon = viewCompass.findViewById(R.id.btmoon);
         ViewNet viewSun = viewCompass.findViewById(R.id.btsun);
@@ -470,14 +469,14 @@ public class SunMoonFragment extends Fragment {
             // Throws if the compass view was never inflated. The flag itself is a static shared by
             // all instances.
             Objects.requireNonNull(compassView);
-            SignalView.visible = !SignalView.visible;
+            SignalView.showSatellites = !SignalView.showSatellites;
         }
     }
 
     public class ToggleMoonListener implements View.OnClickListener {
         @Override public void onClick(View view) {
             Objects.requireNonNull(compassView);
-            SignalView.showSatellites = !SignalView.showSatellites;
+            SignalView.showMoon = !SignalView.showMoon;
 
         }
     }
@@ -493,7 +492,7 @@ public class SunMoonFragment extends Fragment {
         @Override
         public void onClick(View v) {
             Objects.requireNonNull(compassView);
-            SignalView.showGrid = !SignalView.showGrid;
+            SignalView.showQibla = !SignalView.showQibla;
         }
     }
 

@@ -24,31 +24,31 @@ import java.util.List;
  * recreated.
  */
 public class SignalView extends ViewNet {
-    public static double speed;
     public static double altitude;
+    public static double latitude;
     public static float accuracy;
     public static float heading;
     public static long lastFixTime = 0;
-    public static float lastAccuracy;
-    public static double lastValue;
+    public static float trueHeading;
+    public static double longitude;
     public static Location lastLocation;
-    public static String emptyText = " _ ";
-    public static String emptyValue = " _ ";
+    public static String countryName = " _ ";
+    public static String locality = " _ ";
     public static ArrayList<SatelliteInfo> satellites = new ArrayList<>();
     public static boolean hasFix;
     public static boolean hasSatellites;
     public Paint activePaint;
     public Paint inactivePaint;
-    public static boolean showSatellites = true;
-    public static boolean showGrid = true;
+    public static boolean showMoon = true;
+    public static boolean showQibla = true;
     public static boolean showSun = true;
     public static List<Float> history = new LinkedList<Float>();
 
-    public static int activeCount = 0;
-    public static int totalCount = 0;
+    public static int satelliteCount = 0;
+    public static int usedSatelliteCount = 0;
 
-    public static boolean visible = true;
-    public static int selected = 0;
+    public static boolean showSatellites = true;
+    public static int shownSpeed = 0;
 
     public static boolean showLegend = true;
 

@@ -287,8 +287,8 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
         final Intent intent = new Intent(this, GeocodeAddressIntentService.class);
         intent.putExtra("com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.status.RECEIVER", this.addressReceiver);
         intent.putExtra("com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.status.FETCH_TYPE_EXTRA", 2);
-        intent.putExtra("com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.status.LOCATION_LATITUDE_DATA_EXTRA", SignalView.altitude);
-        intent.putExtra("com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.status.LOCATION_LONGITUDE_DATA_EXTRA", SignalView.lastValue);
+        intent.putExtra("com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.status.LOCATION_LATITUDE_DATA_EXTRA", SignalView.latitude);
+        intent.putExtra("com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.status.LOCATION_LONGITUDE_DATA_EXTRA", SignalView.longitude);
         this.startService(intent);
     }
 
@@ -338,7 +338,7 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
                 intent.setAction(Intent.ACTION_VIEW);
                 // The map query is "loc:latitude,longitude", built from the last stored
                 // coordinates.
-                intent.setData(Uri.parse(new StringBuilder().append("http://maps.google.com/maps?q=loc:").append(SignalView.altitude).append(",").append(SignalView.lastValue).toString()));
+                intent.setData(Uri.parse(new StringBuilder().append("http://maps.google.com/maps?q=loc:").append(SignalView.latitude).append(",").append(SignalView.longitude).toString()));
                 this.startActivity(intent);
             } else {
                 final c.b.c.d_2.a_2 builder = new c.b.c.d_2.a_2(this);
@@ -438,35 +438,34 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
             builder2.d(android.R.string.yes, new GpsSettingsOpenListener(this));
             builder2.a().show();
         }
-        // Stored keys are read back into the SignalView fields. The "latitude" key feeds
-        // SignalView.altitude, "longitude" feeds lastValue and "altitude" feeds speed. Missing
+        // Stored keys are read back into the SignalView fields of the same names. Missing
         // coordinates default to 0.
-        SignalView.altitude = SettingsActivity.preferences.getFloat("latitude", 0.0f);
-        SignalView.lastValue = SettingsActivity.preferences.getFloat("longitude", 0.0f);
-        SignalView.speed = SettingsActivity.preferences.getFloat("altitude", 0.0f);
+        SignalView.latitude = SettingsActivity.preferences.getFloat("latitude", 0.0f);
+        SignalView.longitude = SettingsActivity.preferences.getFloat("longitude", 0.0f);
+        SignalView.altitude = SettingsActivity.preferences.getFloat("altitude", 0.0f);
         GpsStatus.mapType = SettingsActivity.preferences.getInt("onmaptype", 1);
         SignalView.lastFixTime = SettingsActivity.preferences.getLong("LAST_UPDATECountry", -1L);
-        SignalView.emptyText = SettingsActivity.preferences.getString("CountryName", "");
+        SignalView.countryName = SettingsActivity.preferences.getString("CountryName", "");
         // With no saved country, the first locale's display country is used instead and its time
         // is stamped. An exception leaves the empty name as it is.
-        if (SignalView.emptyText.isEmpty()) {
+        if (SignalView.countryName.isEmpty()) {
             try {
                 if (Build.VERSION.SDK_INT >= 24) {
-                    SignalView.emptyText = this.getResources().getConfiguration().getLocales().get(0).getDisplayCountry();
+                    SignalView.countryName = this.getResources().getConfiguration().getLocales().get(0).getDisplayCountry();
                 } else {
-                    SignalView.emptyText = this.getResources().getConfiguration().locale.getDisplayCountry();
+                    SignalView.countryName = this.getResources().getConfiguration().locale.getDisplayCountry();
                 }
                 SignalView.lastFixTime = System.currentTimeMillis();
             } catch (Exception ex) {}
         }
-        SignalView.emptyValue = SettingsActivity.preferences.getString("Locality", "");
+        SignalView.locality = SettingsActivity.preferences.getString("Locality", "");
         // The values are written straight back so every key exists even before a first fix.
         final SharedPreferences.Editor edit = SettingsActivity.preferences.edit();
-        edit.putString("CountryName", SignalView.emptyText);
-        edit.putString("Locality", SignalView.emptyValue);
-        edit.putFloat("latitude", (float) SignalView.altitude);
-        edit.putFloat("longitude", (float) SignalView.lastValue);
-        edit.putFloat("altitude", (float) SignalView.speed);
+        edit.putString("CountryName", SignalView.countryName);
+        edit.putString("Locality", SignalView.locality);
+        edit.putFloat("latitude", (float) SignalView.latitude);
+        edit.putFloat("longitude", (float) SignalView.longitude);
+        edit.putFloat("altitude", (float) SignalView.altitude);
         edit.putLong("LAST_UPDATECountry", SignalView.lastFixTime);
         edit.commit();
         this.mainLayout.setBackgroundColor(Color.parseColor("#1FEEEAEA"));
@@ -558,11 +557,11 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
     public void onDestroy() {
         // The same keys onCreate reads are saved here, plus the map type.
         final SharedPreferences.Editor edit = SettingsActivity.preferences.edit();
-        edit.putString("CountryName", SignalView.emptyText);
-        edit.putString("Locality", SignalView.emptyValue);
-        edit.putFloat("latitude", (float) SignalView.altitude);
-        edit.putFloat("longitude", (float) SignalView.lastValue);
-        edit.putFloat("altitude", (float) SignalView.speed);
+        edit.putString("CountryName", SignalView.countryName);
+        edit.putString("Locality", SignalView.locality);
+        edit.putFloat("latitude", (float) SignalView.latitude);
+        edit.putFloat("longitude", (float) SignalView.longitude);
+        edit.putFloat("altitude", (float) SignalView.altitude);
         edit.putLong("LAST_UPDATECountry", SignalView.lastFixTime);
         edit.putInt("onmaptype", GpsStatus.mapType);
         edit.commit();
@@ -574,14 +573,14 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
     @Override
     public void onLocationChanged(final Location lastLocation) {
         SignalView.lastLocation = lastLocation;
-        SignalView.altitude = lastLocation.getLatitude();
-        SignalView.lastValue = lastLocation.getLongitude();
+        SignalView.latitude = lastLocation.getLatitude();
+        SignalView.longitude = lastLocation.getLongitude();
         if (lastLocation.hasAltitude()) {
-            SignalView.speed = lastLocation.getAltitude();
+            SignalView.altitude = lastLocation.getAltitude();
         }
         if (lastLocation.hasBearing()) {
             final float bearing = lastLocation.getBearing();
-            final String countryName = SignalView.emptyText;
+            final String countryName = SignalView.countryName;
         }
         if (lastLocation.hasSpeed()) {
             // Location speed is given in m/s, and 3.6 converts it to km/h. For example, 10 m/s
@@ -590,7 +589,7 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
             // Only one step chain may be posted at a time. While it runs, a new speedKmh is picked
             // up by the runnable itself when it recomputes speedDelta.
             if (!this.animating) {
-                this.speedDelta = SignalView.selected - this.speedKmh;
+                this.speedDelta = SignalView.shownSpeed - this.speedKmh;
                 if (this.speedDelta != 0) {
                     // This spreads the whole count over roughly one second. For example, a gap of
                     // 20 km/h gives 50 ms per step. A gap above 1001 gives a delay of 0.
@@ -616,10 +615,8 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
             }
             SignalView.accuracy = sum / SignalView.history.size();
         }
-        // SignalView.altitude holds the latitude (set from getLatitude above), lastValue holds the
-        // longitude, and speed holds the altitude. GeomagneticField takes altitude in metres and
-        // time in epoch milliseconds.
-        this.declination = new GeomagneticField((float) SignalView.altitude, (float) SignalView.lastValue, (float) SignalView.speed, new Date().getTime()).getDeclination();
+        // GeomagneticField takes altitude in metres and time in epoch milliseconds.
+        this.declination = new GeomagneticField((float) SignalView.latitude, (float) SignalView.longitude, (float) SignalView.altitude, new Date().getTime()).getDeclination();
         // The first fix after launch rebuilds the saved fragment once more, on top of the one
         // onCreate already placed.
         if (!this.initialFragmentShown) {
@@ -931,7 +928,7 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
         SignalView.heading = heading;
         // getRotation() returns 0 to 3, which indexes 0, 90, 180 or 270 degrees. This sum is not
         // wrapped, so it can leave 0..360. For example, 350 + 270 + 5 gives 625.
-        SignalView.lastAccuracy = heading + GpsStatus.displayRotations[getWindowManager().getDefaultDisplay().getRotation()].intValue() + this.declination;
+        SignalView.trueHeading = heading + GpsStatus.displayRotations[getWindowManager().getDefaultDisplay().getRotation()].intValue() + this.declination;
     }
 
     public class PeriodicGeocodeRunnable implements Runnable {
@@ -945,7 +942,7 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
     }
 
     /**
-     * Moves SignalView.selected toward speedKmh by 1 each tick. It stops, and clears animating,
+     * Moves SignalView.shownSpeed toward speedKmh by 1 each tick. It stops, and clears animating,
      * only once the gap reaches 0. stepDelay is kept from the moment the chain started, even if
      * the speed changes during the run.
      */
@@ -957,15 +954,15 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
                 return;
             }
             if (GpsStatus.this.speedDelta < 0) {
-                ++SignalView.selected;
+                ++SignalView.shownSpeed;
                 GpsStatus.this.handler.postDelayed(GpsStatus.this.speedStepRunnable, (long) GpsStatus.this.stepDelay);
             } else {
-                --SignalView.selected;
+                --SignalView.shownSpeed;
                 GpsStatus.this.handler.postDelayed(GpsStatus.this.speedStepRunnable, (long) GpsStatus.this.stepDelay);
             }
             // The gap is recomputed against the latest speedKmh, so a chain that is already
             // running follows new fixes.
-            GpsStatus.this.speedDelta = SignalView.selected - GpsStatus.this.speedKmh;
+            GpsStatus.this.speedDelta = SignalView.shownSpeed - GpsStatus.this.speedKmh;
         }
     }
 
@@ -987,10 +984,10 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
                         // A null country or locality keeps the previous value, but the update time
                         // is stamped either way.
                         if (address.getCountryName() != null) {
-                            SignalView.emptyText = address.getCountryName();
+                            SignalView.countryName = address.getCountryName();
                         }
                         if (address.getLocality() != null) {
-                            SignalView.emptyValue = address.getLocality();
+                            SignalView.locality = address.getLocality();
                         }
                         SignalView.lastFixTime = System.currentTimeMillis();
                         Toast.makeText(GpsStatus.this.getApplicationContext(), GpsStatus.this.getString(R.string.UPDATECountry), Toast.LENGTH_LONG).show();
@@ -1052,8 +1049,8 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
                 for (final GpsSatellite gpsSatellite : satellites) {
                     final SatelliteInfo satelliteInfo = new SatelliteInfo();
                     satelliteInfo.prn = gpsSatellite.getPrn();
-                    satelliteInfo.elevation = gpsSatellite.getSnr();
-                    satelliteInfo.snr = gpsSatellite.getElevation();
+                    satelliteInfo.snr = gpsSatellite.getSnr();
+                    satelliteInfo.elevation = gpsSatellite.getElevation();
                     satelliteInfo.azimuth = gpsSatellite.getAzimuth();
                     gpsSatellite.hasEphemeris();
                     gpsSatellite.hasAlmanac();
@@ -1064,10 +1061,8 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
                     ++GpsStatus.this.satelliteCount;
                     SignalView.satellites.add(satelliteInfo);
                 }
-                // activeCount receives the number of satellites listed, and totalCount the number
-                // used in the fix.
-                SignalView.activeCount = GpsStatus.this.satelliteCount;
-                SignalView.totalCount = GpsStatus.this.usedSatelliteCount;
+                SignalView.satelliteCount = GpsStatus.this.satelliteCount;
+                SignalView.usedSatelliteCount = GpsStatus.this.usedSatelliteCount;
             }
         }
     }
@@ -1094,8 +1089,8 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
                 final SatelliteInfo satelliteInfo = new SatelliteInfo();
                 satelliteInfo.prn = status.getSvid(GpsStatus.this.satelliteCount);
                 status.getConstellationType(GpsStatus.this.satelliteCount);
-                satelliteInfo.elevation = status.getCn0DbHz(GpsStatus.this.satelliteCount);
-                satelliteInfo.snr = status.getElevationDegrees(GpsStatus.this.satelliteCount);
+                satelliteInfo.snr = status.getCn0DbHz(GpsStatus.this.satelliteCount);
+                satelliteInfo.elevation = status.getElevationDegrees(GpsStatus.this.satelliteCount);
                 satelliteInfo.azimuth = status.getAzimuthDegrees(GpsStatus.this.satelliteCount);
                 status.hasEphemerisData(GpsStatus.this.satelliteCount);
                 status.hasAlmanacData(GpsStatus.this.satelliteCount);
@@ -1106,8 +1101,8 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
                 ++GpsStatus.this.satelliteCount;
                 SignalView.satellites.add(satelliteInfo);
             }
-            SignalView.activeCount = GpsStatus.this.satelliteCount;
-            SignalView.totalCount = GpsStatus.this.usedSatelliteCount;
+            SignalView.satelliteCount = GpsStatus.this.satelliteCount;
+            SignalView.usedSatelliteCount = GpsStatus.this.usedSatelliteCount;
         }
 
         @Override

@@ -81,7 +81,7 @@ public class GpsStatusTest {
         shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         SignalView.lastLocation = null;
         SignalView.history.clear();
-        SignalView.selected = 0;
+        SignalView.shownSpeed = 0;
         GpsStatus.mapShown = false;
         GpsStatus.gpsAlertEnabled = true;
         SunMoonFragment.currentPage = 1;
@@ -140,14 +140,14 @@ public class GpsStatusTest {
             shadowOf(locations).simulateLocation(fix(LocationManager.NETWORK_PROVIDER, 61.2 + i * 0.001, -149.9, i));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         }
-        assertEquals(61.212, SignalView.altitude, 1e-9);
-        assertEquals(-149.9, SignalView.lastValue, 1e-9);
-        assertEquals(120, SignalView.speed, 1e-9);
+        assertEquals(61.212, SignalView.latitude, 1e-9);
+        assertEquals(-149.9, SignalView.longitude, 1e-9);
+        assertEquals(120, SignalView.altitude, 1e-9);
         assertEquals(7.5, SignalView.accuracy, 1e-6);
         assertTrue(activity.declination > 10 && activity.declination < 20);
         assertEquals(36, activity.speedKmh);
         // The shown speed has stepped up to 36 km/h (10 m/s) one unit at a time.
-        assertEquals(36, SignalView.selected);
+        assertEquals(36, SignalView.shownSpeed);
     }
 
     @Test
@@ -160,8 +160,8 @@ public class GpsStatusTest {
         idle();
         assertEquals(3, SignalView.satellites.size());
         assertEquals(7, SignalView.satellites.get(1).prn);
-        assertEquals(3, SignalView.activeCount);
-        assertEquals(2, SignalView.totalCount);
+        assertEquals(3, SignalView.satelliteCount);
+        assertEquals(2, SignalView.usedSatelliteCount);
         assertTrue(SignalView.hasFix);
         shadowOf(locations).simulateGnssStatusStopped();
         idle();
@@ -183,7 +183,7 @@ public class GpsStatusTest {
         }
         assertEquals(90, SignalView.heading, 0.01);
         assertTrue(activity.declination > 12 && activity.declination < 14);
-        assertEquals(90 + activity.declination, SignalView.lastAccuracy, 0.01);
+        assertEquals(90 + activity.declination, SignalView.trueHeading, 0.01);
     }
 
     @Test
@@ -225,7 +225,7 @@ public class GpsStatusTest {
         for (int id : new int[] {R.id.btmoon, R.id.btsun, R.id.btq, R.id.btgps}) {
             activity.findViewById(id).performClick();
         }
-        assertFalse(SignalView.showSatellites || SignalView.showSun || SignalView.showGrid || SignalView.visible);
+        assertFalse(SignalView.showMoon || SignalView.showSun || SignalView.showQibla || SignalView.showSatellites);
         controller.pause();
         for (String key : new String[] {"moon", "sunD", "qibla", "satt"}) {
             assertFalse(key, prefs.getBoolean(key, true));
@@ -301,8 +301,8 @@ public class GpsStatusTest {
         address.setLocality("Paris");
         Intent intent = locality(Collections.singletonList(address));
         assertEquals(48.85, intent.getDoubleExtra(GeocodeAddressIntentService.PACKAGE + "LOCATION_LATITUDE_DATA_EXTRA", 0), 1e-9);
-        assertEquals("France", SignalView.emptyText);
-        assertEquals("Paris", SignalView.emptyValue);
+        assertEquals("France", SignalView.countryName);
+        assertEquals("Paris", SignalView.locality);
         assertEquals(activity.getString(R.string.UPDATECountry), ShadowToast.getTextOfLatestToast());
         locality(Collections.emptyList());
         assertEquals(activity.getString(R.string.no_address_found), ShadowToast.getTextOfLatestToast());

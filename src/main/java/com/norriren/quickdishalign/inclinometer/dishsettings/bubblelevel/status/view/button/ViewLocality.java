@@ -49,8 +49,8 @@ public class ViewLocality extends SignalView {
         // A quarter of the width of "W" serves as the vertical spacing unit for both lines.
         int spacing = (int) (labelPaint.measureText("W")) / 4;
 
-        if (blinkOn) canvas.drawText(emptyText, centerX, centerY + spacing / 2, labelPaint);
-        else canvas.drawText(emptyValue, centerX, centerY + spacing / 2, labelPaint);
+        if (blinkOn) canvas.drawText(countryName, centerX, centerY + spacing / 2, labelPaint);
+        else canvas.drawText(locality, centerX, centerY + spacing / 2, labelPaint);
 
         labelPaint.setTextSize(viewHeight / 4f);
         labelPaint.setColor(ViewNet.frameColor);

@@ -11,7 +11,7 @@ import com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.R;
 import app.signal.view.SignalView;
 
 /**
- * Icon button that picks one of two moon drawables by showSatellites and draws it centred.
+ * Icon button that picks one of two moon drawables by showMoon and draws it centred.
  */
 public class ViewMoon extends SignalView {
     public ViewMoon(Context context, AttributeSet attrs) {
@@ -25,7 +25,7 @@ public class ViewMoon extends SignalView {
 
 
 
-        Bitmap btm = BitmapFactory.decodeResource(getResources(), showSatellites? R.drawable.moon_n : R.drawable.moon_y);
+        Bitmap btm = BitmapFactory.decodeResource(getResources(), showMoon? R.drawable.moon_n : R.drawable.moon_y);
 
         // The icon is 85% of the shorter side, so 200 x 120 gives 102 x 102.
         int newHeight = (int)(Math.min(viewWidth,viewHeight)*.85f);

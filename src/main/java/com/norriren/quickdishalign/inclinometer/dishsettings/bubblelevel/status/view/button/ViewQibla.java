@@ -11,7 +11,7 @@ import com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.R;
 import app.signal.view.SignalView;
 
 /**
- * Icon button that picks one of two drawables by showGrid and draws it centred.
+ * Icon button that picks one of two drawables by showQibla and draws it centred.
  */
 public class ViewQibla extends SignalView {
     public ViewQibla(Context context, AttributeSet attrs) {
@@ -23,7 +23,7 @@ public class ViewQibla extends SignalView {
         super.onDraw(canvas);
 
 
-        Bitmap btm = BitmapFactory.decodeResource(getResources(), showGrid? R.drawable.kaaba_n : R.drawable.kaaba_y);
+        Bitmap btm = BitmapFactory.decodeResource(getResources(), showQibla? R.drawable.kaaba_n : R.drawable.kaaba_y);
 
         // The icon is 85% of the shorter side, so 300 x 160 gives 136 x 136.
         int newHeight = (int)(Math.min(viewWidth,viewHeight)*.85f);

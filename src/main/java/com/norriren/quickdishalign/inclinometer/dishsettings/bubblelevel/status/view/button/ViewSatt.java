@@ -11,7 +11,7 @@ import com.norriren.quickdishalign.inclinometer.dishsettings.bubblelevel.R;
 import app.signal.view.SignalView;
 
 /**
- * Icon button that picks one of two satellite drawables by visible and draws it centred.
+ * Icon button that picks one of two satellite drawables by showSatellites and draws it centred.
  */
 public class ViewSatt extends SignalView {
     public ViewSatt(Context context, AttributeSet attrs) {
@@ -26,7 +26,7 @@ public class ViewSatt extends SignalView {
 
 
 
-        Bitmap btm = BitmapFactory.decodeResource(getResources(), visible? R.drawable.satellite_n : R.drawable.satellite_y);
+        Bitmap btm = BitmapFactory.decodeResource(getResources(), showSatellites? R.drawable.satellite_n : R.drawable.satellite_y);
 
         // The icon is 85% of the shorter side, so 100 x 240 gives 85 x 85.
         int newHeight = (int)(Math.min(viewWidth,viewHeight)*.85f);

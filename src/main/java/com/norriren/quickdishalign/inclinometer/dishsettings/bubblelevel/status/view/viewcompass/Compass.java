@@ -227,7 +227,7 @@ public class Compass extends SignalView {
             gregorianCalendar.set(Calendar.MINUTE, 0);
             gregorianCalendar.set(Calendar.SECOND, 0);
             jd = JulianDateUtil.toJulianDay(gregorianCalendar);
-            MoonCalculator atHour = new MoonCalculator(jd, altitude, lastValue, speed, JulianDateUtil.fromJulianDay(jd));
+            MoonCalculator atHour = new MoonCalculator(jd, latitude, longitude, altitude, JulianDateUtil.fromJulianDay(jd));
             SkyPosition coordinateMoon = atHour.moon;
             SkyPosition coordinateSun = atHour.sun;
             if (coordinateMoon.altitude > 0)
@@ -239,7 +239,7 @@ public class Compass extends SignalView {
 
         GregorianCalendar gc = new GregorianCalendar();
         jd = JulianDateUtil.toJulianDay(gc);
-        MoonCalculator now = new MoonCalculator(jd, altitude, lastValue, speed, JulianDateUtil.fromJulianDay(jd));
+        MoonCalculator now = new MoonCalculator(jd, latitude, longitude, altitude, JulianDateUtil.fromJulianDay(jd));
         sunPosition = now.sun;
         moonPosition = now.moon;
         moonPhase = now.phase;
@@ -260,7 +260,7 @@ public class Compass extends SignalView {
         super.onDraw(canvas);
 
 
-        azimuth = normalizeAngle(lastAccuracy);
+        azimuth = normalizeAngle(trueHeading);
 
         // On low-density screens outside live mode only the static bitmap is drawn, at 85% of the
         // shorter side. The dial, satellites, sun, moon and qibla are all skipped.
@@ -468,21 +468,21 @@ public class Compass extends SignalView {
         canvas.save();
 
 
-        if (SignalView.visible) {
+        if (SignalView.showSatellites) {
             ArrayList<SatelliteInfo> satelliteList = SignalView.satellites;
             if (satelliteList != null) {
 
                 for (SatelliteInfo satelliteInfo : satelliteList) {
                     int prn = satelliteInfo.prn;
                     float azim = satelliteInfo.azimuth;
-                    float snr = satelliteInfo.snr;
                     float elev = satelliteInfo.elevation;
+                    float snr = satelliteInfo.snr;
                     boolean used = satelliteInfo.used;
 
-                    // The distance from the centre is (90 - snr) / 90 of the radius. snr 90 lands
-                    // on the centre, snr 0 lands on the outer ring, and values above 90 land on
+                    // The distance from the centre is (90 - elev) / 90 of the radius. elev 90 lands
+                    // on the centre, elev 0 lands on the outer ring, and values above 90 land on
                     // the far side of the centre.
-                    double radius = (90 - snr) * compassRadius * 2 / 180.0f;
+                    double radius = (90 - elev) * compassRadius * 2 / 180.0f;
 
                     double alfa = Math.PI * azim / 180.0;
                     float xCenter = (float) (Math.sin(alfa) * radius);
@@ -495,9 +495,9 @@ public class Compass extends SignalView {
 
                     activePaint.setTextSize(1.0f * compassRadius / 9.0f);
 
-                    // The colour comes from the elevation value, while the distance from the
-                    // centre comes from snr.
-                    int color = colorForSnr(elev);
+                    // The colour comes from the signal strength, while the distance from the
+                    // centre comes from the elevation.
+                    int color = colorForSnr(snr);
 
                     activePaint.setColor(color);
                     inactivePaint.setTextSize(1.0f * compassRadius / 9.0f);
@@ -596,7 +596,7 @@ public class Compass extends SignalView {
             canvas.restore();
             canvas.save();
         }
-        if (SignalView.showSatellites) {
+        if (SignalView.showMoon) {
             if (moonPosition.altitude > -5) {
 
 
@@ -644,7 +644,7 @@ public class Compass extends SignalView {
             canvas.save();
         }
 
-        if (SignalView.showSun || SignalView.showSatellites) {
+        if (SignalView.showSun || SignalView.showMoon) {
             if (SignalView.showSun) {
 
                 for (SkyPosition coord : sunTrackPoints) {
@@ -661,7 +661,7 @@ public class Compass extends SignalView {
                 }
             }
 
-            if (SignalView.showSatellites) {
+            if (SignalView.showMoon) {
 
                 for (SkyPosition coord : moonTrackPoints) {
                     canvas.rotate((float) coord.azimuth - 360);
@@ -679,7 +679,7 @@ public class Compass extends SignalView {
         }
 
 
-        if (SignalView.showGrid) {
+        if (SignalView.showQibla) {
 
 
             canvas.rotate(qiblaAngle, 0, 0);

@@ -122,7 +122,7 @@ public class GpsStatusView extends SignalView {
         if (satellites != null) {
             int count = 0;
             for (SatelliteInfo satellite : satellites) {
-                if (!(satellite.elevation > 0)) continue;
+                if (!(satellite.snr > 0)) continue;
                 count++;
             }
 
@@ -134,7 +134,7 @@ public class GpsStatusView extends SignalView {
 
             int amount = 0;
             for (SatelliteInfo satellite : satellites) {
-                if (!(satellite.elevation > 0)) continue;
+                if (!(satellite.snr > 0)) continue;
                 if (amount < count) {
                     // For example, width 1000, margin 40 and 11 slots give slots of (1000 - 80) /
                     // 11 ≈ 83.6 px and bars of about 71 px.
@@ -142,11 +142,11 @@ public class GpsStatusView extends SignalView {
                     float barWidth = width * 0.85f;
                     float maxPos = edgeMargin * 0.7f;
                     float pos = maxPos + amount * width;
-                    int color = colorForSnr(satellite.elevation);
+                    int color = colorForSnr(satellite.snr);
                     activePaint.setColor(color);
-                    // Integer division halves the elevation, so 45 gives 22 and 90 gives 45, which
+                    // Integer division halves the signal strength, so 45 gives 22 and 90 gives 45, which
                     // is 45/60 of the full span.
-                    float barLevel = (((int) satellite.elevation) / 2);
+                    float barLevel = (((int) satellite.snr) / 2);
                     float height = ((-viewHeight-(activePaint.measureText("Y") * 3.5f) ) / 60)*barLevel;
                     float barEnd = pos + barWidth;
                     RectF barRect = new RectF(pos, height, barEnd, 0);
@@ -156,8 +156,8 @@ public class GpsStatusView extends SignalView {
                     // labels do not overlap.
                     if (amount%2 == 0) canvas.drawText("" + satellite.prn, pos + barWidth/2f, activePaint.measureText("Y") * 2, satellite.used ? activePaint : inactivePaint);
                     else canvas.drawText("" + satellite.prn, pos + barWidth/2f, activePaint.measureText("Y") * 3.5f, satellite.used ? activePaint : inactivePaint);
-                    // The elevation value is drawn one "Y" width above the top of the bar.
-                    canvas.drawText(""+(satellite.elevation), pos + barWidth/2f, height - activePaint.measureText("Y"), satellite.used ? activePaint : inactivePaint);
+                    // The signal strength is drawn one "Y" width above the top of the bar.
+                    canvas.drawText(""+(satellite.snr), pos + barWidth/2f, height - activePaint.measureText("Y"), satellite.used ? activePaint : inactivePaint);
                     amount++;
                 }
             }

@@ -143,10 +143,8 @@ public class GpsTextView extends SignalView {
 
             if (lastLocation.hasAltitude()) {
                 // GeomagneticField takes latitude, longitude, altitude in metres and time in ms.
-                // altitude, lastValue and speed fill those slots, as in the Latitude, Longitude
-                // and Altitude rows below.
                 GeomagneticField geomagneticField = new GeomagneticField(
-                        (float) altitude, (float) lastValue, (float) speed,
+                        (float) latitude, (float) longitude, (float) altitude,
                         new Date().getTime());
                 declinationText = String.format(Locale.ENGLISH, "%.0f%s",
                         geomagneticField.getDeclination(), getContext().getString(R.string.unit_degree));
@@ -165,8 +163,8 @@ public class GpsTextView extends SignalView {
         // CENTER stays set on infoTextPaint for all later rows and later frames, since only the
         // constructor sets it to LEFT.
         infoTextPaint.setTextAlign(Paint.Align.CENTER);
-        canvas.drawText(getContext().getString(R.string.Satellites) + " " + totalCount
-                + "/" + activeCount, textStartX, satellitesRowY, infoTextPaint);
+        canvas.drawText(getContext().getString(R.string.Satellites) + " " + usedSatelliteCount
+                + "/" + satelliteCount, textStartX, satellitesRowY, infoTextPaint);
 
         canvas.drawText(getContext().getString(R.string.Declination) + " " + declinationText,
                 textStartX, declinationRowY, infoTextPaint);
@@ -176,19 +174,19 @@ public class GpsTextView extends SignalView {
                         (int) accuracy + " " + getContext().getString(R.string.unit_metr),
                 textStartX, errorRowY, infoTextPaint);
 
-        canvas.drawText(getContext().getString(R.string.Latitude) + " " + (altitude >= 0.0
-                        ? getContext().getString(R.string.location_north, formatDegrees(altitude))
-                        : getContext().getString(R.string.location_south, formatDegrees(altitude))),
+        canvas.drawText(getContext().getString(R.string.Latitude) + " " + (latitude >= 0.0
+                        ? getContext().getString(R.string.location_north, formatDegrees(latitude))
+                        : getContext().getString(R.string.location_south, formatDegrees(latitude))),
                 textMarginX, latitudeRowY, infoTextPaint);
 
         canvas.drawText(getContext().getString(R.string.Longitude) + " " +
-                        (lastValue >= 0.0
-                                ? getContext().getString(R.string.location_east, formatDegrees(lastValue))
-                                : getContext().getString(R.string.location_west, formatDegrees(lastValue))),
+                        (longitude >= 0.0
+                                ? getContext().getString(R.string.location_east, formatDegrees(longitude))
+                                : getContext().getString(R.string.location_west, formatDegrees(longitude))),
                 textMarginX, longitudeRowY, infoTextPaint);
 
         canvas.drawText(getContext().getString(R.string.Altitude) + " " +
-                        (int) speed + " " + getContext().getString(R.string.unit_metr),
+                        (int) altitude + " " + getContext().getString(R.string.unit_metr),
                 textMarginX, altitudeRowY, infoTextPaint);
         canvas.restore();
 

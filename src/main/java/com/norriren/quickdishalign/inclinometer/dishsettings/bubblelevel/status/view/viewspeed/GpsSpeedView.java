@@ -36,7 +36,7 @@ public class GpsSpeedView extends ViewNet {
 
 
         speedPaint.setStyle(Paint.Style.FILL);
-        String str = String.valueOf(SignalView.selected);
+        String str = String.valueOf(SignalView.shownSpeed);
 
         // Set maximum text size
         speedPaint.setTextSize(textSize);
