@@ -26,7 +26,7 @@ public class RiseSetCalculator {
         day.set(Calendar.SECOND, 0);
         day.set(Calendar.MILLISECOND, 0);
         final double jd = JulianDateUtil.toJulianDay(day);
-        final double deltaT = JulianDateUtil.fromJulianDay(jd);
+        final double deltaT = JulianDateUtil.deltaT(jd);
         long start = day.getTimeInMillis();
         day.add(Calendar.DAY_OF_MONTH, 1);
         // 23 or 25 on the days daylight saving time starts or ends

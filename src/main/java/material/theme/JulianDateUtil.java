@@ -318,8 +318,8 @@ public final class JulianDateUtil {
     }
 
 
-    // Polynomial estimate for the year and month of the given Julian day.
-    public static double fromJulianDay(double jd) {
+    // Polynomial estimate of ΔT (TD - UT) in seconds for the year and month of the given Julian day.
+    public static double deltaT(double jd) {
 
         int[] end = {500, 1600, 1700, 1800, 1860, 1900, 1920, 1941, 1961, 1986, 2005, 2050, 2150};
 

@@ -32,11 +32,11 @@ public class JulianDateUtilTest {
     @Test
     public void deltaTFollowsTheEraPolynomials() {
         // 2010 March: y = 2010.2083 gives 66.79 s.
-        assertEquals(66.79, JulianDateUtil.fromJulianDay(2455271.0), 0.01);
+        assertEquals(66.79, JulianDateUtil.deltaT(2455271.0), 0.01);
         // 1900 to 1920 branch: 1910 January gives about 10.4 s.
-        assertEquals(10.4, JulianDateUtil.fromJulianDay(2418672.5), 0.2);
+        assertEquals(10.4, JulianDateUtil.deltaT(2418672.5), 0.2);
         // Outside the table the estimate is 0.
-        assertEquals(0.0, JulianDateUtil.fromJulianDay(2600000.0), 0.0);
+        assertEquals(0.0, JulianDateUtil.deltaT(2600000.0), 0.0);
     }
 
     @Test

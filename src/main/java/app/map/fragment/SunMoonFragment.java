@@ -87,7 +87,7 @@ public class SunMoonFragment extends Fragment {
                  GregorianCalendar calendar = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
 
                  double jDate = JulianDateUtil.toJulianDay(calendar);
-                 double currentDeltaT = JulianDateUtil.fromJulianDay(jDate);
+                 double currentDeltaT = JulianDateUtil.deltaT(jDate);
 
 
                  // Offset of the device zone from UTC right now, in milliseconds, with daylight
@@ -141,7 +141,7 @@ public class SunMoonFragment extends Fragment {
                  // Julian date of 0h UT on the current date, because Julian days start at noon:
                  // 2460000.75 gives 2460000.5.
                  double jd = Math.floor(jDate + 0.5) - 0.5;
-                 double deltaT = JulianDateUtil.fromJulianDay(jd);
+                 double deltaT = JulianDateUtil.deltaT(jd);
 
                  // Sun position for the previous, current and next day. These three values are the
                  // interpolation table used below.

@@ -151,7 +151,7 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
     public double endLonDiff;
     public d.e.b.a.a.k interstitial;
     public EditText searchBox;
-    public static int refreshDelayMs = 5000;
+    public static int splashDelayMs = 5000;
 
     public SharedPreferences prefs;
     public int displayType;
@@ -656,8 +656,8 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
             rootFrame.addView(splashLayout);
             setContentView(rootFrame);
             if (frameAnimation != null) frameAnimation.start();
-            // The splash stays for refreshDelayMs, which is 5000 ms by default.
-            final int splashDelay = refreshDelayMs;
+            // The splash stays for splashDelayMs, which is 5000 ms by default.
+            final int splashDelay = splashDelayMs;
             Handler splashHandler = new Handler();
             Runnable removeSplash = new Runnable() {
                 @Override

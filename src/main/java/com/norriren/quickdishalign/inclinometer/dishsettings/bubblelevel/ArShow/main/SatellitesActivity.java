@@ -46,7 +46,7 @@ public class SatellitesActivity extends AppCompatActivity {
 	@Override
 	public void onBackPressed() {
 		finish();
-		MainActivity_Ar.refreshDelayMs = 5000;  
+		MainActivity_Ar.splashDelayMs = 5000;  
 		super.onBackPressed();
 	}
 	

@@ -227,7 +227,7 @@ public class Compass extends SignalView {
             gregorianCalendar.set(Calendar.MINUTE, 0);
             gregorianCalendar.set(Calendar.SECOND, 0);
             jd = JulianDateUtil.toJulianDay(gregorianCalendar);
-            MoonCalculator atHour = new MoonCalculator(jd, latitude, longitude, altitude, JulianDateUtil.fromJulianDay(jd));
+            MoonCalculator atHour = new MoonCalculator(jd, latitude, longitude, altitude, JulianDateUtil.deltaT(jd));
             SkyPosition coordinateMoon = atHour.moon;
             SkyPosition coordinateSun = atHour.sun;
             if (coordinateMoon.altitude > 0)
@@ -239,7 +239,7 @@ public class Compass extends SignalView {
 
         GregorianCalendar gc = new GregorianCalendar();
         jd = JulianDateUtil.toJulianDay(gc);
-        MoonCalculator now = new MoonCalculator(jd, latitude, longitude, altitude, JulianDateUtil.fromJulianDay(jd));
+        MoonCalculator now = new MoonCalculator(jd, latitude, longitude, altitude, JulianDateUtil.deltaT(jd));
         sunPosition = now.sun;
         moonPosition = now.moon;
         moonPhase = now.phase;
