@@ -27,11 +27,11 @@ import androidx.core.graphics.ColorUtils;
 
 import astronomy.calculation.RootFunction;
 
-import material.theme.circularreveal.CircularRevealWidget;
-import material.theme.elevation.ElevationOverlayProvider;
+import com.google.android.material.circularreveal.CircularRevealWidget;
+import com.google.android.material.elevation.ElevationOverlayProvider;
 import material.theme.shape.RevealStrategy;
 import material.theme.shape.CircularRevealStrategy;
-import material.theme.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import material.theme.shape.FallbackRevealStrategy;
 
 import java.util.Calendar;

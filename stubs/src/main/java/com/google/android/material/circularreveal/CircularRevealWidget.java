@@ -1,4 +1,5 @@
-package material.theme.circularreveal;
+// Stand-in for Material Components' CircularRevealWidget: its property, evaluator and reveal info.
+package com.google.android.material.circularreveal;
 
 import android.animation.TypeEvaluator;
 import android.util.Property;

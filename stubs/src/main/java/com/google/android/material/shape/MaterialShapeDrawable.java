@@ -1,11 +1,12 @@
-package material.theme.shape;
+// Stand-in for Material Components' MaterialShapeDrawable: its shared state, drawing nothing.
+package com.google.android.material.shape;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
-import material.theme.elevation.ElevationOverlayProvider;
+import com.google.android.material.elevation.ElevationOverlayProvider;
 
 /**
  * A background drawable whose look follows its shared state.

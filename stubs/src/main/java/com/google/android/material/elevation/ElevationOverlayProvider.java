@@ -1,4 +1,5 @@
-package material.theme.elevation;
+// Stand-in for Material Components' ElevationOverlayProvider: only its overlay flag.
+package com.google.android.material.elevation;
 
 /**
  * Tells whether elevated surfaces get a lighter overlay.
