@@ -202,31 +202,31 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
                 this.fragmentMode = 1;
             } else {
                 this.speedFragment = new SpeedFragment();
-                k fragmentManager2 = this.p();
-                Objects.requireNonNull(fragmentManager2);
-                c.l.a.a_2 fragmentTransaction2 = new c.l.a.a_2(fragmentManager2);
-                fragmentTransaction2.d(R.id.id_Fragment, this.speedFragment);
-                fragmentTransaction2.f();
+                k fragmentManager = this.p();
+                Objects.requireNonNull(fragmentManager);
+                c.l.a.a_2 fragmentTransaction = new c.l.a.a_2(fragmentManager);
+                fragmentTransaction.d(R.id.id_Fragment, this.speedFragment);
+                fragmentTransaction.f();
                 this.speedFragmentShown = true;
                 this.fragmentMode = 2;
             }
         } else if (type == 2) {
             if (this.sunMoonFragmentShown) {
                 this.mainFragment = new MainFragment();
-                k fragmentManager3 = this.p();
-                Objects.requireNonNull(fragmentManager3);
-                c.l.a.a_2 fragmentTransaction3 = new c.l.a.a_2(fragmentManager3);
-                fragmentTransaction3.d(R.id.id_Fragment, this.mainFragment);
-                fragmentTransaction3.f();
+                k fragmentManager = this.p();
+                Objects.requireNonNull(fragmentManager);
+                c.l.a.a_2 fragmentTransaction = new c.l.a.a_2(fragmentManager);
+                fragmentTransaction.d(R.id.id_Fragment, this.mainFragment);
+                fragmentTransaction.f();
                 this.sunMoonFragmentShown = false;
                 this.fragmentMode = 1;
             } else {
                 SunMoonFragment fragment = new SunMoonFragment();
-                k fragmentManager4 = this.p();
-                Objects.requireNonNull(fragmentManager4);
-                c.l.a.a_2 fragmentTransaction4 = new c.l.a.a_2(fragmentManager4);
-                fragmentTransaction4.d(R.id.id_Fragment, fragment);
-                fragmentTransaction4.f();
+                k fragmentManager = this.p();
+                Objects.requireNonNull(fragmentManager);
+                c.l.a.a_2 fragmentTransaction = new c.l.a.a_2(fragmentManager);
+                fragmentTransaction.d(R.id.id_Fragment, fragment);
+                fragmentTransaction.f();
                 this.sunMoonFragmentShown = true;
                 this.fragmentMode = 3;
             }
@@ -234,20 +234,20 @@ public class GpsStatus extends c.b.c.e_2 implements SharedPreferences.OnSharedPr
             // mapShown is static, so its state is shared across activity instances.
             if (GpsStatus.mapShown) {
                 this.mainFragment = new MainFragment();
-                k fragmentManager5 = this.p();
-                Objects.requireNonNull(fragmentManager5);
-                c.l.a.a_2 fragmentTransaction5 = new c.l.a.a_2(fragmentManager5);
-                fragmentTransaction5.d(R.id.id_Fragment, this.mainFragment);
-                fragmentTransaction5.f();
+                k fragmentManager = this.p();
+                Objects.requireNonNull(fragmentManager);
+                c.l.a.a_2 fragmentTransaction = new c.l.a.a_2(fragmentManager);
+                fragmentTransaction.d(R.id.id_Fragment, this.mainFragment);
+                fragmentTransaction.f();
                 GpsStatus.mapShown = false;
                 this.fragmentMode = 1;
             } else {
                 this.mapFragment = new MapFragment();
-                k fragmentManager6 = this.p();
-                Objects.requireNonNull(fragmentManager6);
-                c.l.a.a_2 fragmentTransaction6 = new c.l.a.a_2(fragmentManager6);
-                fragmentTransaction6.d(R.id.id_Fragment, this.mapFragment);
-                fragmentTransaction6.f();
+                k fragmentManager = this.p();
+                Objects.requireNonNull(fragmentManager);
+                c.l.a.a_2 fragmentTransaction = new c.l.a.a_2(fragmentManager);
+                fragmentTransaction.d(R.id.id_Fragment, this.mapFragment);
+                fragmentTransaction.f();
                 GpsStatus.mapShown = true;
                 this.fragmentMode = 4;
             }

@@ -500,11 +500,11 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
             infoLabel.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
             infoLabel.setGravity(Gravity.CENTER_HORIZONTAL);
 
-            LayoutInflater inflater0 = LayoutInflater.from(this);
-            View layout0 = inflater0.inflate(R.layout.icon_layout, null);
-            final ImageView locked = layout0.findViewById(R.id.locked);
-            ImageView screenshot0 = layout0.findViewById(R.id.screenshot);
-            screenshot0.setOnClickListener(new View.OnClickListener() {
+            LayoutInflater inflater = LayoutInflater.from(this);
+            View icons = inflater.inflate(R.layout.icon_layout, null);
+            final ImageView locked = icons.findViewById(R.id.locked);
+            ImageView screenshot = icons.findViewById(R.id.screenshot);
+            screenshot.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -546,11 +546,11 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
                     sound.start();
                     AlertDialog.Builder alert = new AlertDialog.Builder(MainActivity_Ar.this,R.style.CustomDialog);
 
-                    LayoutInflater inflater1 = LayoutInflater.from(MainActivity_Ar.this);
-                    View layout1 = inflater1.inflate(R.layout.sample, null);
-                    ImageView dialogImageView = layout1.findViewById(R.id.dialog_imageview);
+                    LayoutInflater dialogInflater = LayoutInflater.from(MainActivity_Ar.this);
+                    View dialogView = dialogInflater.inflate(R.layout.sample, null);
+                    ImageView dialogImageView = dialogView.findViewById(R.id.dialog_imageview);
                     dialogImageView.setImageBitmap(screen);
-                    alert.setView(layout1);
+                    alert.setView(dialogView);
                     alert.setNegativeButton("Share", new ShareClickListener(MainActivity_Ar.this));
                     alert.setPositiveButton("cancel", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialoginterface, int i) {
@@ -606,7 +606,7 @@ public class MainActivity_Ar extends e_2 implements d_2.b_2, d_2.c_2, d.e.b.a.g.
 
             labelsLayout.addView(latLabel);
             labelsLayout.addView(lonLabel);
-            iconLayout.addView(layout0);
+            iconLayout.addView(icons);
             iconLayout.setGravity(400);
 
             leftLayout.setLayoutParams(this.layoutParams);
